@@ -435,9 +435,9 @@ public class Url {
         String opUrl;
 
         if (Config.IS_DEVELOPMENT) {
-            opUrl = "https://sandbox-api.openpay.mx/v1/";
+            opUrl = Config.OPENPAY_DIRECT_SANDBOX_API;
         } else {
-            opUrl = "https://api.openpay.mx/v1/";
+            opUrl = Config.OPENPAY_DIRECT_API;
         }
 
         opUrl += "groups/" + openPayMerchantId + "/tokens";
@@ -546,10 +546,10 @@ public class Url {
     }
 
     /**
-     * These three are fixed absolute URLs that don't depend on Config or on the language.
+     * These three don't depend on the language.
      */
     public static String getLogGenerate() {
-        return "https://plugins-staging.example/platform/log_generate.php";
+        return Config.PLATFORM_URL + "log_generate.php";
     }
 
     public static String getStripToken() {

@@ -43,7 +43,7 @@ class SigninManager(private val activity: Activity, private val listener: Proces
     }
 
     private fun fetchAddress() {
-        AddressManager.getInstance().fetchAddressList(object : BaseListener() {
+        AddressManager.getInstance().fetchAddressList(object : BaseListener {
             override fun onSuccess() {
                 AppInfo.getInstance().setIsSetAddress(false)
                 checkPhoneVerified()
@@ -68,7 +68,7 @@ class SigninManager(private val activity: Activity, private val listener: Proces
     }
 
     private fun checkWowUser() {
-        UserManager.getInstance().checkUserProfile(object : BaseListener() {
+        UserManager.getInstance().checkUserProfile(object : BaseListener {
             override fun onSuccess() {
                 // User data is checked again after the profile call, so register can still be
                 // reached from here.
@@ -101,7 +101,7 @@ class SigninManager(private val activity: Activity, private val listener: Proces
 
     private fun getOrderOption() {
         if (Config.IS_ONLINECART) {
-            CartsManager.getInstance().loadOrderOption(object : BaseListener() {
+            CartsManager.getInstance().loadOrderOption(object : BaseListener {
                 override fun onSuccess() {
                     goMain()
                 }

@@ -19,7 +19,6 @@ public class Option extends BaseModel {
         super(jsonData);
     }
 
-    @Override
     public int getType() {
         return 0;
     }

@@ -101,7 +101,6 @@ public class SubOption extends BaseModel {
     /**
      * Fixed type value 1 for every SubOption.
      */
-    @Override
     public int getType() {
         return 1;
     }

@@ -18,7 +18,7 @@ class WowDialog(activity: Activity, themeResId: Int) : Dialog(activity, themeRes
      * Receives the dialog's root view, not the tapped button, plus the dialog, so the handler can
      * dismiss it.
      */
-    interface OnClick {
+    fun interface OnClick {
         fun onClick(view: View, dialog: Dialog)
     }
 

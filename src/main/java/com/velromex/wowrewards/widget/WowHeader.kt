@@ -181,11 +181,11 @@ class WowHeader @JvmOverloads constructor(
         container.requestLayout()
     }
 
-    interface OnClickLeftListener {
+    fun interface OnClickLeftListener {
         fun onClickedButtonLeft()
     }
 
-    interface OnClickRightListener {
+    fun interface OnClickRightListener {
         fun onClickedButtonRight()
     }
 }

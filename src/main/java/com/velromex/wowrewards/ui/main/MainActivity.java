@@ -136,7 +136,7 @@ public class MainActivity extends MainBaseActivity implements LocationInfoListen
         tabBar = findViewById(R.id.tab_bar);
         // The cast assumes nav_host_fragment is a NavHostFragment.
         navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
-        navGraph = navController.getNavInflater().inflate(R.navigation.mobile_navigation);
+        navGraph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
 
         btnViewCartContainer = findViewById(R.id.btn_view_cart_container);
         btnViewCart = findViewById(R.id.btn_view_cart);

@@ -78,7 +78,7 @@ class CodeVerificationActivity : BaseActivity() {
         AppInfo.getInstance().changeLanguage(this)
         binding = ActivityRegisterVerifyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Session.getInstance().page = Consts.Page.NONE
+        Session.getInstance().setPage(Consts.Page.NONE)
         Session.getInstance().savePage()
         initView(savedInstanceState)
     }
@@ -426,7 +426,7 @@ class CodeVerificationActivity : BaseActivity() {
     }
 
     private fun goHome() {
-        Session.getInstance().prevPage = Consts.Page.HOME
+        Session.getInstance().setPrevPage(Consts.Page.HOME)
 
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK empties the task, so Back from the main screen cannot return to
@@ -437,7 +437,7 @@ class CodeVerificationActivity : BaseActivity() {
     }
 
     private fun goRegister(isNewUser: Boolean) {
-        Session.getInstance().prevPage = Consts.Page.REGISTER
+        Session.getInstance().setPrevPage(Consts.Page.REGISTER)
         val intent = Intent(this, RegisterProfileActivity::class.java)
         // Forwards the flag given by the caller, which on the SigninManager path is the value it
         // reports rather than this screen's extra.

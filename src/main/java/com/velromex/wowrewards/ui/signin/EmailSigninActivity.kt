@@ -206,7 +206,7 @@ class EmailSigninActivity : BaseActivity() {
         val fragment = CodeVerificationDialogFragment(
             email ?: "",
             resendCode = { requestEmailCode() },
-            onNextStep = {
+            success = {
                 Utils.showProgress(this)
 
                 SigninManager(this, object : SigninManager.ProcessListener {

@@ -199,7 +199,7 @@ class PhoneSigninActivity : BaseActivity() {
 
     private fun checkPhone() {
         Utils.showProgress(this)
-        UserManager.getInstance().checkPhone(cellphoneCode, cellphone, object : UserHelper.SearchRecoverListener<String> {
+        UserManager.getInstance().checkPhone(cellphoneCode, cellphone, object : UserHelper.SearchRecoverListener {
             override fun onSuccess(result: String) {
                 Utils.dismissProgress()
                 responseCheckPhone(result)

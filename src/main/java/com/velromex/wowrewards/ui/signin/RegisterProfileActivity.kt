@@ -362,7 +362,7 @@ class RegisterProfileActivity : BaseActivity() {
             val user = AppInfo.getInstance().user()
 
             if (AppInfo.getInstance().loginType == LoginTypeEnum.UNIFY) {
-                binding.btnContinue.text = getString(R.string.save_information_to_unify)
+                binding.btnContinue.setText(getString(R.string.save_information_to_unify))
             }
 
             if (enableShareInfo) {

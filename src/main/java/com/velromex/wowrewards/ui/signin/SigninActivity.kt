@@ -98,8 +98,8 @@ class SigninActivity : BaseActivity() {
 
         // Entering sign-in clears guest mode and the stored page, so a previous session's page is
         // not restored.
-        Session.getInstance().isGuest = false
-        Session.getInstance().page = Consts.Page.NONE
+        Session.getInstance().setIsGuest(false)
+        Session.getInstance().setPage(Consts.Page.NONE)
         Session.getInstance().savePage()
 
         initView()
@@ -264,7 +264,7 @@ class SigninActivity : BaseActivity() {
 
     private fun authWithGoogle(accessToken: String?) {
         Utils.showProgress(this)
-        UserHelper.getInstance().authWithGoogle(accessToken, object : BaseListener() {
+        UserHelper.getInstance().authWithGoogle(accessToken, object : BaseListener {
             override fun onSuccess() {
                 Utils.dismissProgress()
                 continueLogin()
@@ -279,7 +279,7 @@ class SigninActivity : BaseActivity() {
 
     private fun authWithFacebook(accessToken: String?) {
         Utils.showProgress(this)
-        UserHelper.getInstance().authWithFacebook(accessToken, object : BaseListener() {
+        UserHelper.getInstance().authWithFacebook(accessToken, object : BaseListener {
             override fun onSuccess() {
                 // mLoginResult is assigned in the Facebook onSuccess before authWithFacebook runs,
                 // so it is set here. The progress shown above stays up until the Graph request
@@ -333,10 +333,10 @@ class SigninActivity : BaseActivity() {
         val request = GraphRequest.newMeRequest(loginResult.accessToken) { jsonObject, _ ->
             val emailFromServer = AppInfo.getInstance().user().email()
             if (jsonObject != null) {
-                Session.getInstance().firstName = Utils.objHas(jsonObject, "first_name")
-                Session.getInstance().lastName = Utils.objHas(jsonObject, "last_name")
+                Session.getInstance().setFirstName(Utils.objHas(jsonObject, "first_name"))
+                Session.getInstance().setLastName(Utils.objHas(jsonObject, "last_name"))
                 Session.getInstance().setEmail(Utils.objHas(jsonObject, "email"))
-                Session.getInstance().birthday = Utils.objHas(jsonObject, "birthday")
+                Session.getInstance().setBirthday(Utils.objHas(jsonObject, "birthday"))
             }
             Utils.dismissProgress()
 
@@ -390,7 +390,7 @@ class SigninActivity : BaseActivity() {
 
     private fun goHome() {
         Session.getInstance().setShowAddressPage(true)
-        Session.getInstance().prevPage = Consts.Page.HOME
+        Session.getInstance().setPrevPage(Consts.Page.HOME)
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK empties the back stack, so back from the main screen cannot
         // return here. The guest path below only finishes this activity.
@@ -400,7 +400,7 @@ class SigninActivity : BaseActivity() {
     }
 
     private fun goRegister(isNewUser: Boolean) {
-        Session.getInstance().prevPage = Consts.Page.REGISTER
+        Session.getInstance().setPrevPage(Consts.Page.REGISTER)
         val intent = Intent(this, RegisterProfileActivity::class.java)
         intent.putExtra("is-new-user", isNewUser)
         startActivity(intent)
@@ -409,8 +409,8 @@ class SigninActivity : BaseActivity() {
 
     private fun startAsGuest() {
         Utils.showProgress(this)
-        Session.getInstance().prevPage = Consts.Page.GUEST
-        Session.getInstance().isGuest = true
+        Session.getInstance().setPrevPage(Consts.Page.GUEST)
+        Session.getInstance().setIsGuest(true)
         Session.getInstance().setShowAddressPage(false)
         val intent = Intent(this, MainActivity::class.java)
         // Progress is dismissed before the new activity starts, so the guest path shows it only

@@ -56,6 +56,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 
+/**
+ * Request codes for returning from permission settings; each value must differ from the others.
+ */
+private const val REQUEST_BS_PHONE_PERMISSION_SETTING = 12
+
+private const val REQUEST_DRIVE_CALL_PERMISSION_SETTING = 13
+
+private const val REQUEST_INFORMATION_NUMBER_PERMISSION_SETTING = 11
+
 class ConfirmationActivity : MainBaseActivity() {
 
     private var googleMap: GoogleMap? = null
@@ -108,13 +117,13 @@ class ConfirmationActivity : MainBaseActivity() {
 
     private val updateOrderReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (!viewModel.isLoadingOrder()) viewModel.loadOrder()
+            if (!viewModel.isLoadingOrder) viewModel.loadOrder()
         }
     }
 
     private val updateDriverReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (viewModel.isLoadingOrder()) return
+            if (viewModel.isLoadingOrder) return
 
             val order: Order? = Session.getInstance().order()
             var push: DriverPush? = null
@@ -588,7 +597,7 @@ class ConfirmationActivity : MainBaseActivity() {
         } else if (order.driver() != null && order.driver().cellphone() != null ||
             order.externalDriver() != null && order.externalDriver().phone() != null
         ) {
-            currentRequestPermission = 13
+            currentRequestPermission = REQUEST_DRIVE_CALL_PERMISSION_SETTING
             if (isPermissionGranted()) {
                 EventsImpl.getInstance().clickToCall()
                 startActivity(
@@ -611,7 +620,7 @@ class ConfirmationActivity : MainBaseActivity() {
         if (requestCode == PermissionsManager.REQUEST_CALL_PHONE_PERMISSION_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 when (currentRequestPermission) {
-                    13 -> callDriver()
+                    REQUEST_DRIVE_CALL_PERMISSION_SETTING -> callDriver()
                 }
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE) &&
                 !shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) &&

@@ -77,6 +77,10 @@ class FaqListAdapter(
         return titleList[listPosition]
     }
 
+    override fun getGroupCount(): Int {
+        return titleList.size
+    }
+
     override fun getGroupId(listPosition: Int): Long {
         return listPosition.toLong()
     }

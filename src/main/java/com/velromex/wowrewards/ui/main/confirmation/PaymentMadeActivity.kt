@@ -72,8 +72,8 @@ class PaymentMadeActivity : MainBaseActivity() {
         if (order.summary().serviceFee() > 0) {
             binding.containerServiceFee.visibility = View.VISIBLE
             binding.titleServiceFee.text =
-                LangUtils.getInstance().titleServiceFeeString(order.summary().serviceFeeRate())
-            binding.lblServiceFee.text = Utils.formatPrice(order.summary().serviceFee())
+                LangUtils.getInstance().titleServiceFeeString(order.summary().serviceFeeRate().toDouble())
+            binding.lblServiceFee.text = Utils.formatPrice(order.summary().serviceFee().toDouble())
         } else binding.containerServiceFee.visibility = View.GONE
 
         binding.lblDeliveryFee.text = Utils.formatPrice(order.summary().delivery_price())

@@ -38,14 +38,14 @@ class AcceleratorAdapter(private val content: AcceleratorListModel) :
         (holder.mView.findViewById(R.id.acceletor_title_tv) as TextView).text =
             content[position].acelerador
         (holder.mView.findViewById(R.id.acceletor_points_tv) as TextView).text =
-            content[position].getFormattedPoints()
+            content[position].formattedPoints
     }
 
     /**
-     * The count comes from the model's size(), which must match its position indexing.
+     * The count comes from the model's size, which must match its position indexing.
      */
     override fun getItemCount(): Int {
-        return content.size()
+        return content.size
     }
 
 }

@@ -1428,7 +1428,6 @@ public class BusinessActivity
                 null,
                 (view, dialog) -> {
                     dialog.dismiss();
-                    return null;
                 });
     }
 
@@ -1614,7 +1613,6 @@ public class BusinessActivity
                 title,
                 (view, dialog) -> {
                     dialog.dismiss();
-                    return null;
                 });
     }
 
@@ -1668,7 +1666,6 @@ public class BusinessActivity
                 title,
                 (view, dialog) -> {
                     dialog.dismiss();
-                    return null;
                 });
     }
 

@@ -1846,7 +1846,7 @@ public class CheckoutActivity extends MainBaseActivity implements View.OnClickLi
 
   private void showErrorAlert(String message) {
     String ok = LangUtils.getInstance().getString(R.string.lbl_ok_short);
-    DialogUtils.INSTANCE.showOneButtonDialog(this, null, message, ok, (dialogInterface, i) -> dialogInterface.dismiss());
+    DialogUtils.INSTANCE.showOneButtonDialog(this, null, message, ok, (view, dialog) -> dialog.dismiss());
   }
 
   private void showDialogAddressNotes(boolean showOmitButton) {
@@ -1864,7 +1864,7 @@ public class CheckoutActivity extends MainBaseActivity implements View.OnClickLi
       Utils.hideKeyboard(CheckoutActivity.this);
       return null;
     }, (message) -> {
-      DialogUtils.INSTANCE.showOneButtonDialog(CheckoutActivity.this, null, message, null, ((dialogInterface, i) -> dialogInterface.dismiss()));
+      DialogUtils.INSTANCE.showOneButtonDialog(CheckoutActivity.this, null, message, null, ((view, alert) -> alert.dismiss()));
       return null;
     });
     dialog.show(getSupportFragmentManager(), "AddressNotesDialog");
@@ -1877,9 +1877,9 @@ public class CheckoutActivity extends MainBaseActivity implements View.OnClickLi
   private void showQuestionCouponDialog(String message) {
     DialogUtils.INSTANCE.showTwoButtonDialog(CheckoutActivity.this,
         null, message, null, "Aplicar",
-        (dialogInterface, i) -> dialogInterface.dismiss(),
-        (dialogInterface, i) -> {
-          dialogInterface.dismiss();
+        (view, dialog) -> dialog.dismiss(),
+        (view, dialog) -> {
+          dialog.dismiss();
           viewModel.forceApplyLastCoupon();
         });
   }

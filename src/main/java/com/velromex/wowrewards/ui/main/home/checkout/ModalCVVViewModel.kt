@@ -2,6 +2,7 @@ package com.velromex.wowrewards.ui.main.home.checkout
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -20,6 +21,13 @@ import com.velromex.wowrewards.utils.Utils
 import com.velromex.wowrewards.widget.ClickButton
 import org.json.JSONObject
 import java.io.IOException
+
+/**
+ * Pixel size of the whole display, read again on every call.
+ */
+var screenWidth: () -> Float = { Resources.getSystem().displayMetrics.widthPixels.toFloat() }
+
+var screenHeight: () -> Float = { Resources.getSystem().displayMetrics.heightPixels.toFloat() }
 
 class ModalCVVViewModel(
 	val mContext: CheckoutActivity,
@@ -100,7 +108,7 @@ class ModalCVVViewModel(
 			doneButton?.setOnClickListener {
 				// The observer receives the text before the field is cleared.
 				if (cvvInputET?.text.toString().length >= (if (typeCC() == "american_express") 4 else 3)) {
-					cvvObserver?.setCvv(cvvInputET?.text.toString())
+					cvvObserver?.cvv = cvvInputET?.text.toString()
 
 					animationView(false)
 					cvvInputET?.setText("")

@@ -24,7 +24,9 @@ class VipsRewardsInfoFragment : BaseFragment<FragmentVipsRewardsInfoBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_vips_rewards_info
 
-    override val viewModel: VipsRewardsInfoVM by viewModels()
+    private val vipsRewardsInfoVM: VipsRewardsInfoVM by viewModels()
+
+    override fun getViewModel(): VipsRewardsInfoVM = vipsRewardsInfoVM
 
     override fun getViewBinding(): FragmentVipsRewardsInfoBinding {
         return FragmentVipsRewardsInfoBinding.inflate(layoutInflater)

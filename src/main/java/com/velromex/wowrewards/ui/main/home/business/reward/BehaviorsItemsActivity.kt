@@ -34,6 +34,7 @@ import com.velromex.wowrewards.models.Campaign
 import com.velromex.wowrewards.models.CartActive
 import com.velromex.wowrewards.models.OfferDetails
 import com.velromex.wowrewards.models.Product
+import com.velromex.wowrewards.models.UserAggregatorId
 import com.velromex.wowrewards.ui.main.MainBaseActivity
 import com.velromex.wowrewards.ui.main.home.product.ProductCheckInActivity
 import com.velromex.wowrewards.utils.AppInfo
@@ -124,8 +125,8 @@ class BehaviorsItemsActivity : MainBaseActivity() {
         binding.wowPlusHeader.background =
             HeaderUtils.getBackgroundHeader(this)
         binding.wowHeader.setOnClickLeftListener { onBackPressed() }
-        binding.btnAdd.text =
-            getString(if (campaign.isProduct()) R.string.lbl_add else R.string.lbl_continue)
+        binding.btnAdd.setText(
+            getString(if (campaign.isProduct()) R.string.lbl_add else R.string.lbl_continue))
 
         val checkInBusiness = Session.getInstance().checkInBusiness()
         // Brand colors apply only in business detail when the checked-in business has the campaign
@@ -931,7 +932,7 @@ class BehaviorsItemsActivity : MainBaseActivity() {
     private fun applyToCart(product: Product) {
         // The offer is recorded as applied before the cart request is sent.
         RewardManager.getInstance().setOfferApplied(behavior!!, behaviorItem, offerDetails, product)
-        CartsManager.getInstance().reloadCheckout = true
+        CartsManager.getInstance().setReloadCheckout(true)
         Utils.showProgress(this)
         CartsManager.getInstance().createCartWithReward(
             business!!.id,
@@ -1044,7 +1045,7 @@ class BehaviorsItemsActivity : MainBaseActivity() {
                 RewardManager.getInstance().setForceContinueToBusiness(true)
                 redirectToBusiness(orderType, product, behaviorItem)
             } else {
-                CartsManager.getInstance().reloadCheckout = false
+                CartsManager.getInstance().setReloadCheckout(false)
                 val intent = Intent()
                 intent.putExtra("open-business", true)
                 intent.putExtra("open-checkout", false)
@@ -1086,8 +1087,8 @@ class BehaviorsItemsActivity : MainBaseActivity() {
     }
 
     /**
-     * When no aggregator id is cached, it is fetched first and the event is sent only on success,
-     * so a failed fetch drops the event. The fetched value is not used here.
+     * When no aggregator id is cached, it is fetched first and saved, and the event is sent only
+     * on success, so a failed fetch shows its message and drops the event.
      */
     private fun setEventCouponEntered(
         cartId: String,
@@ -1097,15 +1098,18 @@ class BehaviorsItemsActivity : MainBaseActivity() {
     ) {
         val userAggregatorId = Session.getInstance().showUserAgregatorId()
         if (userAggregatorId.isEmpty()) {
-            val userId: String = AppInfo.getInstance().user().id
+            val userId: Int = AppInfo.getInstance().user().id
             OrderHelper.getInstance().getUserAggregatorId(
                 userId,
                 object : OrderHelper.UserAggregatorListener {
-                    override fun onSuccess(data: String) {
+                    override fun onSuccess(userAggregatorId: UserAggregatorId) {
+                        // Saved before the event is sent, so the session holds the new id.
+                        Session.getInstance().saveUserAgregatorId(userAggregatorId.userAggregatorId())
                         EventsImpl.getInstance().couponEntered(cartId, behaviorName, business, product)
                     }
 
-                    override fun onFailed(message: String) {
+                    override fun onFailed(statusCode: Int, message: String) {
+                        DialogUtils.showSimpleMessage(this@BehaviorsItemsActivity, message)
                     }
                 }
             )
@@ -1126,15 +1130,18 @@ class BehaviorsItemsActivity : MainBaseActivity() {
     ) {
         val userAggregatorId = Session.getInstance().showUserAgregatorId()
         if (userAggregatorId.isEmpty()) {
-            val userId: String = AppInfo.getInstance().user().id
+            val userId: Int = AppInfo.getInstance().user().id
             OrderHelper.getInstance().getUserAggregatorId(
                 userId,
                 object : OrderHelper.UserAggregatorListener {
-                    override fun onSuccess(data: String) {
+                    override fun onSuccess(userAggregatorId: UserAggregatorId) {
+                        // Saved before the event is sent, so the session holds the new id.
+                        Session.getInstance().saveUserAgregatorId(userAggregatorId.userAggregatorId())
                         EventsImpl.getInstance().couponDenied(cartId, behaviorName, reason, business, product)
                     }
 
-                    override fun onFailed(message: String) {
+                    override fun onFailed(statusCode: Int, message: String) {
+                        DialogUtils.showSimpleMessage(this@BehaviorsItemsActivity, message)
                     }
                 }
             )

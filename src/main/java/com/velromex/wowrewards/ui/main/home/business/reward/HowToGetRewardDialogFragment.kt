@@ -133,3 +133,8 @@ class HowToGetRewardDialogFragment(
         const val TAG = "HowToGetRewardDialogFragment"
     }
 }
+
+/**
+ * Returns the first match and throws NoSuchElementException when no business has that brand.
+ */
+fun List<Business>.filterByBrand(brandID: Int): Business = this.first { it.brandId() == brandID }

@@ -156,7 +156,7 @@ public class PaymentMethodActivity extends MainBaseActivity implements View.OnCl
                         boolean isLimited = !PaymentManager.getInstance().isCashNoRequireValidation();
                         //Si no tiene todo libre poder pagar en efectivo
                         if (isLimited) {
-                            int maxCashDelivery = PaymentManager.getInstance().getMaxCashDelivery();
+                            double maxCashDelivery = PaymentManager.getInstance().getMaxCashDelivery();
                             if (cart.total() <= maxCashDelivery) {
                                 m_itemList.add(methods);
                             }

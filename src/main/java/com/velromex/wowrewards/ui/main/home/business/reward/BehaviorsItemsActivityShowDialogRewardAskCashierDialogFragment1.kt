@@ -1,9 +1,0 @@
-package com.velromex.wowrewards.ui.main.home.business.reward
-
-/**
- * No-op action for dialogs that need a callback.
- */
-internal object BehaviorsItemsActivityShowDialogRewardAskCashierDialogFragment1 :
-    () -> Unit {
-    override fun invoke() {}
-}

@@ -1,0 +1,45 @@
+package com.velromex.wowrewards.ui.main.home.business.reward
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.velromex.wowrewards.databinding.RewardNotAvailableLayoutBinding
+
+/**
+ * Tells the user that this reward can't be had in the chosen way. Accept dismisses, then runs
+ * onClose.
+ */
+class RewardNotAvailableDialog(
+    val onClose: () -> Unit
+) : DialogFragment() {
+
+    private var _binding: RewardNotAvailableLayoutBinding? = null
+    private val binding get() = _binding!!
+
+    companion object {
+        const val TAG = "RewardNotAvailableDialog"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = RewardNotAvailableLayoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnAccept.setOnClickListener {
+            dismiss()
+            onClose.invoke()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
