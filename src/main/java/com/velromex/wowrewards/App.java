@@ -24,7 +24,6 @@ public class App extends Application {
     private static final String ONESIGNAL_APP_ID = "standin-onesignal-app";
 
     private static App instance;
-    private static boolean s_analyticsSetUp = false;
 
     /**
      * Set when the wow points must be reloaded; MainActivity.onResume reloads them and clears it.
@@ -53,13 +52,8 @@ public class App extends Application {
         instance = this;
         iniTimestamps = System.currentTimeMillis();
 
-        // Firebase Analytics and Segment: every EventsImpl call needs them set up first. Segment
-        // accepts one client per process, so this runs once even if the Application is created
-        // again in the same process (as a test host does).
-        if (!s_analyticsSetUp) {
-            EventsImpl.getInstance().setUp(this);
-            s_analyticsSetUp = true;
-        }
+        // Firebase Analytics and Segment: every EventsImpl call needs them set up first.
+        EventsImpl.getInstance().setUp(this);
 
         // Push: a tapped notification stores its order and kind in Session for Splash/Main.
         OneSignal.initWithContext(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,11 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.velromex.wowrewards.constants.Config;
 
 import standin.backend.Backend;
 
@@ -38,7 +43,22 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        if (Boolean.getBoolean("test.log")) {
+            ShadowLog.stream = System.out;
+        }
+        int port = Integer.getInteger("test.backend.port", Backend.DEFAULT_PORT);
+        if (port != Backend.DEFAULT_PORT) {
+            // a second build beside the first: the same settings on another port
+            for (java.lang.reflect.Field f : Config.class.getFields()) {
+                if (f.getType() == String.class && f.get(null) != null) {
+                    f.set(null, ((String) f.get(null)).replace(":" + Backend.DEFAULT_PORT + "/", ":" + port + "/"));
+                }
+            }
+            System.setProperty("standin.backend", "http://127.0.0.1:" + port);
+        }
+        backend = Backend.start(port).verbose(Boolean.getBoolean("test.log"));
+        // the user allows notifications when the app asks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -58,6 +78,13 @@ public abstract class AppTest {
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         controllers.add(c);
+        // frames come as the main looper's clock advances, one each 16 ms, as on a device
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // the window manager tells the app its window is shown (animations wait for that)
+        if (c.get().getWindow().getDecorView().getViewRootImpl() != null) {
+            c.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        }
         idle();
         return c.get();
     }
@@ -83,7 +110,9 @@ public abstract class AppTest {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        fail("timed out waiting for " + what + (dialog != null && dialog.isShowing()
+                ? "; a dialog shows: " + texts(dialog.getWindow().getDecorView()) : ""));
     }
 
     /** Waits for the next activity the app starts, and launches it with the app's intent. */
@@ -101,8 +130,12 @@ public abstract class AppTest {
 
     /** The texts a user sees on the screen, in layout order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
