@@ -96,6 +96,13 @@ public abstract class AppTest {
     /** Runs what is due on the main looper and lets 50 ms of its clock pass (animations, delays). */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // as on a device, a finished activity goes on to be destroyed
+        for (ActivityController<?> c : new ArrayList<>(controllers)) {
+            if (c.get().isFinishing()) {
+                controllers.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds, waiting for the HTTP worker threads; bounded. */
