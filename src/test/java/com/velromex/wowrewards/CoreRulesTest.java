@@ -1,0 +1,52 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.velromex.wowrewards.constants.MyInflatingEntity;
+import com.velromex.wowrewards.utils.DateInputMask;
+import com.velromex.wowrewards.utils.ExtensionsKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
+
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.util.EntityUtils;
+
+/** Rules the app's own missing classes bring to every job: the HTTP layer and the text masks. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    @Test
+    public void gzipAnswersAreInflatedForTheHelpers() throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+            gz.write("{\"error\":false,\"result\":[\"ñandú\"]}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("{\"error\":false,\"result\":[\"ñandú\"]}",
+                EntityUtils.toString(new MyInflatingEntity(new ByteArrayEntity(zipped.toByteArray())), "UTF-8"));
+    }
+
+    @Test
+    public void birthdateIsMaskedAsTheProfileExpectsWhileTyped() {
+        EditText birthdate = new EditText(RuntimeEnvironment.getApplication());
+        new DateInputMask(birthdate);
+        for (char c : "12o04199077".toCharArray()) birthdate.append(String.valueOf(c));
+        assertEquals("12-04-1990", birthdate.getText().toString());
+    }
+
+    @Test
+    public void serverDatesAndMaskedEmailsReadAsShown() {
+        assertEquals("06/05/2024", ExtensionsKt.convertDate("2024-05-06 10:00:00"));
+        assertEquals("sin fecha", ExtensionsKt.convertDate("sin fecha"));
+        assertEquals("ma***@example.com", ExtensionsKt.getEmailLocked("maria@example.com"));
+        assertEquals("j***@example.com", ExtensionsKt.getEmailLocked("jo@example.com"));
+    }
+}
