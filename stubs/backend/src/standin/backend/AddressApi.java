@@ -77,9 +77,7 @@ public class AddressApi implements Backend.Area {
                 oo.put("moment", moment);
             }
             List<Object> carts = new ArrayList<>();
-            for (Map<String, Object> c : st.list("carts")) {
-                if (text(c.get("user_id")).equals(String.valueOf(Store.id(u)))) carts.add(c);
-            }
+            for (Map<String, Object> c : CartApi.openCarts(st, Store.id(u))) carts.add(CartApi.json(st, c));
             return Resp.ok(map("address_id", oo.get("address_id"), "type", oo.get("type"), "moment", oo.get("moment"), "carts", carts));
         });
     }

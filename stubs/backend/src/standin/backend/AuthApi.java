@@ -220,6 +220,13 @@ public class AuthApi implements Backend.Area {
         });
     }
 
+    /** Lets every live one-time code run out, as if CODE_TTL_MS had passed (a test's expired code). */
+    public static void expireCodes(Store st) {
+        synchronized (st) {
+            st.codes.replaceAll((k, c) -> new Store.Code(c.code, System.currentTimeMillis() - 1));
+        }
+    }
+
     // ---- shared helpers ------------------------------------------------------------------
 
     /** The User the app reads (models/User): profile fields, the default address and the session. */
@@ -297,11 +304,17 @@ public class AuthApi implements Backend.Area {
         }
     }
 
-    /** The seed's social account for this provider chosen by ?id= or ?email=, else the first one. */
+    /**
+     * The seed's social account for this provider chosen by ?id= or ?email=, else the one signed in
+     * on the device (store().map("social_device").put(provider, id), as a test sets it), else the
+     * first one.
+     */
     private static Map<String, Object> account(Store st, Req r, String provider) {
+        String device = text(st.map("social_device").get(provider));
         for (Map<String, Object> a : st.seedList("social_accounts")) {
             if (!provider.equals(a.get("provider"))) continue;
             if (r.has("id") && !r.str("id").equals(text(a.get("id")))) continue;
+            if (!r.has("id") && !device.isEmpty() && !device.equals(text(a.get("id")))) continue;
             if (r.has("email") && !r.str("email").equalsIgnoreCase(text(a.get("email")))) continue;
             return a;
         }

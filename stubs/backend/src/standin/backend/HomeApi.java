@@ -1,7 +1,8 @@
 // Stand-in backend, home and businesses (jobs J13–J18, J67): businesses near a location for an
 // order type (old "business" list and new "search"), one business with its menu, banners, pay
-// methods, menus and categories. Businesses, brands and catalogues come from the seed; distance,
-// opening hours and delivery coverage are worked out per request.
+// methods, menus and categories, and whether a business delivers to an address. Businesses,
+// brands and catalogues come from the seed; distance, opening hours and delivery coverage are
+// worked out per request.
 package standin.backend;
 
 import standin.backend.Backend.Req;
@@ -67,6 +68,23 @@ public class HomeApi implements Backend.Area {
                 out.add(copy);
             }
             return Resp.ok(out);
+        });
+
+        // E-40 delivery_available.php {business_id, user_id, address_id}: whether the business
+        // delivers to that address of the user (delivery among its order types, within its radius).
+        b.route("POST", "/wow/delivery_available.php", r -> {
+            Map<String, Object> u = r.user(r.lng("user_id", -1));
+            Map<String, Object> biz = find(st, r.str("business_id"));
+            if (biz == null) return Resp.fail(404, "El restaurante no existe.");
+            Map<String, Object> address = null;
+            for (Map<String, Object> a : st.addressesOf(Store.id(u))) if (text(a.get("id")).equals(r.str("address_id"))) address = a;
+            if (address == null) return Resp.fail(404, "La dirección no existe.");
+            Map<String, Object> loc = StartApi.castMap(address.get("location"));
+            double[] at = {((Number) loc.get("lat")).doubleValue(), ((Number) loc.get("lng")).doubleValue()};
+            Map<String, Object> o = business(st, biz, at, 1, System.currentTimeMillis(), false);
+            if (Boolean.TRUE.equals(o.get("valid_service"))) return Resp.json(map("available", true));
+            return Resp.json(map("available", false, "error_title", "Sin cobertura",
+                    "error_message", biz.get("name") + " no entrega en " + address.get("address") + ". Elige otra dirección."));
         });
 
         // Pictures the seed names (logos, headers, products, banners): a plain one-colour PNG per name.
@@ -179,7 +197,12 @@ public class HomeApi implements Backend.Area {
         return c instanceof Map ? (Map<String, Object>) c : map("menus", new ArrayList<>(), "categories", new ArrayList<>());
     }
 
-    /** The catalogue's categories with business_id set on them and on every product. */
+    static final String NO_RIBBON = Json.write(map("text", "", "color", "#FFFFFF", "enabled", false));
+
+    /**
+     * The catalogue's categories with business_id set on them and on every product; a product is
+     * enabled and has no ribbon unless the seed says otherwise.
+     */
     @SuppressWarnings("unchecked")
     static List<Object> categories(Store st, Map<String, Object> biz) {
         List<Object> cats = (List<Object>) Json.copy(catalog(st, biz).get("categories"));
@@ -191,6 +214,9 @@ public class HomeApi implements Backend.Area {
                 prod.put("business_id", biz.get("id"));
                 prod.put("category_id", cat.get("id"));
                 prod.put("brand", biz.get("brand_id"));
+                prod.putIfAbsent("enabled", true);
+                // every product carries its ribbon label (JSON text); a product without one has it off
+                prod.putIfAbsent("ribbon", NO_RIBBON);
             }
         }
         return cats;

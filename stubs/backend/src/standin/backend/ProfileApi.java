@@ -56,6 +56,15 @@ public class ProfileApi implements Backend.Area {
             return Resp.ok(AuthApi.userJson(st, u, r.token()));
         });
 
+        // E-82 users/{id}/notification_tokens {token, app}: the device's push id for this user, kept
+        // in "push_tokens" (token -> {user_id, app}); a token moves to the user who registers it.
+        b.route("POST", ord("users/{id}/notification_tokens"), r -> {
+            Map<String, Object> u = r.user(Long.parseLong(r.var("id")));
+            if (!r.has("token")) return Resp.fail(400, "Falta el token de notificaciones.");
+            st.map("push_tokens").put(r.str("token"), map("user_id", Store.id(u), "app", r.str("app")));
+            return Resp.ok(new ArrayList<>());
+        });
+
         // E-15 email_validation.php {email}: result true when no other account uses it.
         b.route("POST", "/wow/email_validation.php", r -> {
             Map<String, Object> other = st.userByEmail(r.str("email"));

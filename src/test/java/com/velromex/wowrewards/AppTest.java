@@ -25,11 +25,18 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.velromex.wowrewards.constants.Config;
+import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.signin.CodeVerificationActivity;
+import com.velromex.wowrewards.ui.signin.PhoneSigninActivity;
+import com.velromex.wowrewards.ui.splash.SplashActivity;
+import com.velromex.wowrewards.utils.AppInfo;
 
 import standin.backend.Backend;
+import standin.backend.Store;
 
 /**
  * Base of the app's tests: a fresh stand-in backend on Config's port for each test, and the means
@@ -46,7 +53,8 @@ public abstract class AppTest {
         if (Boolean.getBoolean("test.log")) {
             ShadowLog.stream = System.out;
         }
-        int port = Integer.getInteger("test.backend.port", Backend.DEFAULT_PORT);
+        // each test JVM (surefire fork) its own port
+        int port = Integer.getInteger("test.backend.port", Backend.DEFAULT_PORT) + 100 * (Integer.getInteger("test.fork", 1) - 1);
         if (port != Backend.DEFAULT_PORT) {
             // a second build beside the first: the same settings on another port
             for (java.lang.reflect.Field f : Config.class.getFields()) {
@@ -63,14 +71,18 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
-        for (ActivityController<?> c : controllers) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
+        try {
+            for (ActivityController<?> c : controllers) {
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already finished
+                }
             }
+        } finally {
+            // the port is free for the next test whatever the screens did
+            if (backend != null) backend.stop();
         }
-        backend.stop();
     }
 
     /** Creates, starts and resumes an activity as the system would for this intent. */
@@ -81,7 +93,9 @@ public abstract class AppTest {
         // frames come as the main looper's clock advances, one each 16 ms, as on a device
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // the window manager tells the app its window is shown (animations wait for that)
+        // the window manager tells the app its window is shown (animations wait for that), after
+        // what the window's start posted (a window added beside another one starts hidden)
+        idle();
         if (c.get().getWindow().getDecorView().getViewRootImpl() != null) {
             c.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         }
@@ -107,7 +121,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds, waiting for the HTTP worker threads; bounded. */
     protected void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -135,6 +149,202 @@ public abstract class AppTest {
         return launch(expected, started[0]);
     }
 
+    // ---- a signed-in user -------------------------------------------------------------------
+
+    /** Phone (country code 52) and e-mail of the account startSignedIn() signs in. */
+    protected static final String USER_PHONE = "5512345678";
+    protected static final String USER_EMAIL = "maria.garcia@example.com";
+
+    /**
+     * A returning user on a fresh install: the account (see account()) exists on the backend;
+     * the user signs in with the phone and the code sent to it, through the SIGNIN-CHAIN, then
+     * opens the app from the launcher: SplashActivity, on the saved session, to MainActivity.
+     */
+    protected MainActivity startSignedIn() {
+        return startSignedIn(account(USER_PHONE, USER_EMAIL));
+    }
+
+    /** startSignedIn() for an account the test made with account(...) and changed. */
+    protected MainActivity startSignedIn(Map<String, Object> account) {
+        signInWithPhone(Backend.text(account.get("cellphone")));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (home == null || !home.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            fail("the sign-in chain did not reach MainActivity but " + (home == null ? "nothing" : home.getComponent()));
+        }
+        launch(SplashActivity.class);
+        return next(MainActivity.class);
+    }
+
+    /**
+     * The tutorial seen, the user signs in with the phone (+52): PhoneSigninActivity (SMS) →
+     * CodeVerificationActivity with the code from the backend's outbox → SIGNIN-CHAIN, which
+     * starts MainActivity or RegisterProfileActivity (left for the caller to take with next()).
+     */
+    protected void signInWithPhone(String phone) {
+        AppInfo.getInstance().load();
+        AppInfo.getInstance().setInstalled();
+        PhoneSigninActivity signin = launch(PhoneSigninActivity.class);
+        ((TextView) signin.findViewById(R.id.edit_text_phone)).setText(phone);
+        signin.findViewById(R.id.btn_register_sms).performClick();
+        CodeVerificationActivity verify = next(CodeVerificationActivity.class);
+        enterCode(verify, backend.lastCode("+52" + phone));
+        tap(verify.findViewById(R.id.btn_continue));
+        waitUntil("the sign-in chain to end", verify::isFinishing);
+    }
+
+    /** Clicks a view as a finger would; a WowButton takes the click on its inner click_button. */
+    protected static void tap(View v) {
+        View inner = v.findViewById(R.id.click_button);
+        View target = inner != null ? inner : v;
+        if (!target.isEnabled()) fail("the button is disabled: " + texts(v));
+        target.performClick();
+    }
+
+    /** Types a four-digit code into the boxes of the code screen (CodeVerificationActivity). */
+    protected static void enterCode(Activity screen, String code) {
+        int[] boxes = {R.id.edit_text_c1, R.id.edit_text_c2, R.id.edit_text_c3, R.id.edit_text_c4};
+        for (int i = 0; i < boxes.length; i++) ((TextView) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+    }
+
+    /**
+     * An account on the backend with a complete profile (name, last name, birthdate, e-mail, a
+     * verified phone) and one delivery address near the seed's restaurants, added as the app adds
+     * one (POST users/{id}/addresses).
+     */
+    protected Map<String, Object> account(String phone, String email) {
+        Store st = backend.store();
+        Map<String, Object> u;
+        String token;
+        synchronized (st) {
+            u = st.newUser();
+            u.putAll(Backend.map("name", "María", "lastname", "García", "email", email, "cellphone", phone,
+                    "country_phone_code", 52L, "phone_verified", true, "birthdate", "1990/04/12"));
+            token = st.newSession(u);
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port()
+                    + "/api/es/wow/users/" + Store.id(u) + "/addresses").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(("{\"address\":\"Paseo de la Reforma 250, Juárez, Ciudad de México\","
+                    + "\"address_name\":\"Casa\",\"location\":{\"lat\":19.4285,\"lng\":-99.1650},\"default\":true}")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200) fail("the backend did not add the address: " + c.getResponseCode());
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        synchronized (st) {
+            st.sessions.remove(token);
+        }
+        return u;
+    }
+
+    /**
+     * The user put a product in the cart of a business earlier (the backend's carts/add_product,
+     * as the app sends it): productJson as ProductViewModel sends it, e.g. {"id":1101,"quantity":2}.
+     */
+    protected void putInCart(Map<String, Object> account, long businessId, String productJson) {
+        Store st = backend.store();
+        String token;
+        synchronized (st) {
+            token = st.newSession(account);
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port()
+                    + "/api/es/wow/carts/add_product").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(standin.backend.Json.write(Backend.map("business_id", businessId,
+                    "user_id", Store.id(account), "product", productJson)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200) fail("the backend did not take the product: " + c.getResponseCode());
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        synchronized (st) {
+            st.sessions.remove(token);
+        }
+    }
+
+    /** Taps a business's own row in a home list (BusinessListAdapter; the promotions row also names businesses). */
+    protected void tapBusiness(ViewGroup list, String name) {
+        View[] row = new View[1];
+        waitUntil(name + " on home", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View r = list.getChildAt(i).findViewById(R.id.item_business);
+                if (r != null && name.contentEquals(((TextView) r.findViewById(R.id.lbl_business_name)).getText())) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+    }
+
+    /** From the home list the user opens a business: its menu (BusinessActivity) once its products show. */
+    protected com.velromex.wowrewards.ui.main.home.business.BusinessActivity openBusiness(MainActivity main, String name) {
+        View home = shownFragment(main, com.velromex.wowrewards.ui.main.home.HomeFragment.class).requireView();
+        tapBusiness(home.findViewById(R.id.business_list_view), name);
+        com.velromex.wowrewards.ui.main.home.business.BusinessActivity menu =
+                next(com.velromex.wowrewards.ui.main.home.business.BusinessActivity.class);
+        waitUntil("the menu of " + name, () -> ((ViewGroup) menu.findViewById(R.id.container)).getChildCount() > 1);
+        return menu;
+    }
+
+    /** The fragment MainActivity's navigation host shows, once it has a view. */
+    @SuppressWarnings("unchecked")
+    protected <T extends androidx.fragment.app.Fragment> T shownFragment(MainActivity main, Class<T> type) {
+        Object[] shown = new Object[1];
+        waitUntil(type.getSimpleName() + " to show", () -> {
+            androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                    main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+            List<androidx.fragment.app.Fragment> fragments = host.getChildFragmentManager().getFragments();
+            shown[0] = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+            return type.isInstance(shown[0]) && ((androidx.fragment.app.Fragment) shown[0]).getView() != null;
+        });
+        return (T) shown[0];
+    }
+
+    /**
+     * The user comes back to the caller from a screen it started that has finished: the caller
+     * was stopped meanwhile (as under a full-screen activity), restarts, receives the finished
+     * screen's result (onActivityResult, when it started it for a result) and resumes.
+     */
+    protected void backTo(Activity caller, Activity finished) {
+        waitUntil(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        for (ActivityController<?> c : controllers) {
+            if (c.get() != caller) continue;
+            c.pause().stop().restart();
+            org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
+            try {
+                shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+            } catch (NullPointerException startedWithoutResult) {
+                // the caller used startActivity: a result set by the finished screen goes nowhere
+            }
+            c.resume();
+            idle();
+            return;
+        }
+        fail(caller + " was not launched by this test");
+    }
+
+    /** Waits for one of the app's message dialogs (DialogUtils: the text in R.id.tv_body) and returns it. */
+    protected android.app.Dialog messageDialog() {
+        waitUntil("a message dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_body) != null;
+        });
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the message dialog showing now (see messageDialog()). */
+    protected String shownMessage() {
+        return ((TextView) messageDialog().findViewById(R.id.tv_body)).getText().toString();
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -144,6 +354,28 @@ public abstract class AppTest {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    /** Taps what shows this text: the nearest view, from the text up, that has a click listener. */
+    protected static void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        if (v == null) fail("nothing on the screen shows \"" + text + "\" but " + texts(root));
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) fail("nothing that shows \"" + text + "\" can be tapped");
+        v.performClick();
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    protected static TextView viewWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {

@@ -1,7 +1,9 @@
 package com.velromex.wowrewards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.signin.SigninActivity;
 import com.velromex.wowrewards.ui.splash.SplashActivity;
 import com.velromex.wowrewards.ui.tutorial.TutorialActivity;
@@ -22,5 +24,16 @@ public class StartTest extends AppTest {
         }
         next(SigninActivity.class);
         assertTrue(AppInfo.getInstance().isInstalled());
+    }
+
+    @Test
+    public void signedInUserGoesFromSplashToHome() {
+        MainActivity main = startSignedIn();
+        // Splash read the session the sign-in saved: the backend's token and the user
+        assertTrue(AppInfo.getInstance().isLogined());
+        assertEquals(USER_EMAIL, AppInfo.getInstance().user().email());
+        assertEquals(backend.store().userByEmail(USER_EMAIL).get("id"),
+                backend.store().userByToken(AppInfo.getInstance().token()).get("id"));
+        assertTrue(!main.isFinishing());
     }
 }

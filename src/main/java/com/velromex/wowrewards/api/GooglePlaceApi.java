@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class GooglePlaceApi extends AsyncTask {
 
     private static final String LOG_TAG = "Google Places Autocomplete";
-    private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
+    private static final String PLACES_API_BASE = Config.GOOGLE_MAPS_API + "place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String TYPE_DETAILS = "/details";
     private static final String OUT_JSON = "/json";

@@ -17,6 +17,8 @@ public class Config {
     // Openpay's own token API (Url.cardCreateTokenDirectOpenPay), production and sandbox.
     public static String OPENPAY_DIRECT_API = "http://127.0.0.1:8765/openpay-direct/v1/";
     public static String OPENPAY_DIRECT_SANDBOX_API = "http://127.0.0.1:8765/openpay-direct/sandbox/v1/";
+    // Google's map web APIs (Places autocomplete and details, Geocoding).
+    public static String GOOGLE_MAPS_API = "http://127.0.0.1:8765/maps/api/";
     // Shared product links; it already holds a query string, so callers append "&key=value".
     public static String DEEPLINK_BASE = "http://127.0.0.1:8765/link?app=wowrewards";
 

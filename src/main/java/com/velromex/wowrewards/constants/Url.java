@@ -557,6 +557,6 @@ public class Url {
     }
 
     public static String googleapis() {
-        return "https://maps.googleapis.com/maps/api/geocode/json";
+        return Config.GOOGLE_MAPS_API + "geocode/json";
     }
 }

@@ -183,7 +183,7 @@ public class MainActivity extends MainBaseActivity implements LocationInfoListen
 
     /**
      * Applies (performance on, data collection off, crash reports on). Under the mapping in
-     * setDynatraceConfigs that gives USER_BEHAVIOR, and it marks the terms accepted, so later
+     * setDynatraceConfigs that gives PERFORMANCE, and it marks the terms accepted, so later
      * launches skip this branch.
      */
     private void setDefaultDynatrace() {
@@ -965,17 +965,17 @@ public class MainActivity extends MainBaseActivity implements LocationInfoListen
     }
 
     /**
-     * Maps the flags to a collection level: data collection off gives USER_BEHAVIOR; data
-     * collection on gives PERFORMANCE when performance is also on, and OFF otherwise. For example,
-     * (true, false, true) gives USER_BEHAVIOR with crash reporting opted in. Every call marks the
+     * Maps the flags to a collection level: data collection on gives USER_BEHAVIOR; data
+     * collection off gives PERFORMANCE when performance is on, and OFF otherwise. For example,
+     * (true, false, true) gives PERFORMANCE with crash reporting opted in. Every call marks the
      * terms accepted, whatever the flags are.
      */
     public void setDynatraceConfigs(boolean isPerformace, boolean isDataCollection, boolean isCrashReport) {
         DataCollectionLevel level = null;
-        if (!isDataCollection) {
+        if (isDataCollection) {
             level = DataCollectionLevel.USER_BEHAVIOR;
         } else {
-            if (isPerformace && isDataCollection) {
+            if (isPerformace) {
                 level = DataCollectionLevel.PERFORMANCE;
             } else {
                 level = DataCollectionLevel.OFF;

@@ -1,0 +1,68 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.myorders.MyOrdersFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.OrdersApi;
+
+/** J33: the orders tab lists the orders in progress, the past ones and those in the restaurant. */
+public class J33OrdersTest extends OrdersAppTest {
+
+    @Test
+    public void ordersTabShowsActivePastAndInRestaurantOrders() {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        long delivery = placeOrder(account, 1, CASH);
+        long pickup = placeOrder(account, 2, CASH);
+        advanceTo(pickup, OrdersApi.COMPLETED);
+        long table = placeOrder(account, 3, CASH);
+        advanceTo(table, OrdersApi.COMPLETED);
+
+        MainActivity main = startSignedIn(account);
+        MyOrdersFragment orders = ordersTab(main);
+        RecyclerView list = orders.requireView().findViewById(R.id.my_orders_recycler_view);
+        waitUntil("the orders", () -> listTexts(list).contains("Pedido #" + delivery));
+
+        List<String> shown = listTexts(list);
+                assertTrue(shown.toString(), shown.contains("Pedidos en curso"));
+        assertTrue(shown.toString(), shown.contains("Recibimos tu pedido"));
+        assertTrue(shown.toString(), shown.contains("Compras anteriores"));
+        // the pickup order: 2 × $89, 5% in points
+        assertTrue(shown.toString(), shown.contains("+8 pts"));
+
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        shown = listTexts(list);
+                assertFalse(shown.toString(), shown.contains("Pedido #" + delivery));
+        assertTrue(shown.toString(), shown.contains("+8 pts"));
+    }
+
+    @Test
+    public void finishedOrdersLeaveTheActiveList() {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        long delivered = placeOrder(account, 1, CASH);
+        long rejected = placeOrder(account, 2, CASH);
+        MainActivity main = startSignedIn(account);
+        RecyclerView list = ordersTab(main).requireView().findViewById(R.id.my_orders_recycler_view);
+        waitUntil("both orders in progress", () -> listTexts(list).containsAll(List.of("Pedido #" + delivered, "Pedido #" + rejected)));
+
+        advanceTo(delivered, 11);                          // the driver delivered it
+        OrdersApi.setStatus(backend, rejected, 5);         // the restaurant turned it down
+        waitUntil("the lists to change", () -> !listTexts(list).contains("Pedidos en curso"));
+        List<String> shown = listTexts(list);
+        assertFalse(shown.toString(), shown.contains("Pedido #" + delivered));
+        assertTrue(shown.toString(), shown.contains("Cancelado"));
+        assertTrue(shown.toString(), shown.contains("+10 pts"));
+    }
+}

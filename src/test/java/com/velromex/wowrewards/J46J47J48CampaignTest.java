@@ -1,0 +1,128 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velromex.wowrewards.constants.OrderType;
+import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
+import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsItemsActivity;
+import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsRewardsActivity;
+import com.velromex.wowrewards.ui.main.home.scan.ScanActivity;
+import com.velromex.wowrewards.ui.main.home.scan.ScanResultActivity;
+import com.velromex.wowrewards.utils.Session;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.RewardsApi;
+import standin.backend.Store;
+
+/**
+ * J46: a campaign's challenges and the progress to the next reward; J47: redeem a reward from the
+ * Rewards tab; J48: redeem it at the restaurant's table.
+ */
+public class J46J47J48CampaignTest extends RewardsAppTest {
+
+    @Test
+    public void challengesShowWhatIsReachedAndWhatIsStillToBuy() {
+        Map<String, Object> account = purchases(201, 2);   // Burger King: a sundae at 2, a Whopper at 5
+        BehaviorsRewardsActivity campaign = openCampaign(startSignedIn(account), 2);
+
+        assertTrue(texts(campaign).toString(), texts(campaign).contains("Vas en tu compra 2 de 5"));
+        View sundae = challenge(campaign, 0), whopper = challenge(campaign, 1);
+        assertTrue(texts(sundae).contains("Usar ahora"));
+        assertTrue(texts(whopper).contains("Acumula para activar"));
+        assertEquals(View.VISIBLE, whopper.findViewById(R.id.disabled_button).getVisibility());
+        whopper.findViewById(R.id.disabled_button).performClick();
+        waitUntil("the refusal", () -> texts(campaign).contains("Esta recompensa no está disponible."));
+    }
+
+    @Test
+    public void rewardRedeemedFromTheRewardsTabGoesToTheCart() {
+        Map<String, Object> account = purchases(301, 2);   // Domino's: papotas at 2, delivery or pickup only
+        MainActivity main = startSignedIn(account);
+        BehaviorsRewardsActivity campaign = openCampaign(main, 3);
+        BehaviorsItemsActivity items = pickReward(campaign);
+        tap(shown(howToGet(items)).findViewById(R.id.btn_delivery));
+        tap(shown(dialog(items, "RewardAddedDialog")).findViewById(R.id.btn_continue));
+        backTo(campaign, items);
+        backTo(main, campaign);
+
+        next(BusinessActivity.class);
+        assertEquals(301, Session.getInstance().business().getId());
+        List<Map<String, Object>> carts = backend.store().list("carts");
+        assertEquals(1, carts.size());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> line = ((List<Map<String, Object>>) carts.get(0).get("products")).get(0);
+        assertEquals("Papotas de regalo", line.get("name"));
+        assertEquals(0.0, ((Number) line.get("total")).doubleValue(), 0.001);
+        assertEquals("cart", backend.store().list("redemptions").get(0).get("how"));
+    }
+
+    @Test
+    public void aRewardOnlyForDeliveryIsNotAvailableInTheRestaurant() {
+        Map<String, Object> account = purchases(301, 2);
+        BehaviorsItemsActivity items = pickReward(openCampaign(startSignedIn(account), 3));
+        tap(shown(howToGet(items)).findViewById(R.id.btn_check_in));
+        dialog(items, "RewardNotAvailableDialog");
+        assertTrue(backend.store().list("redemptions").isEmpty());
+    }
+
+    @Test
+    public void rewardChosenForTheRestaurantIsAppliedAtTheTableAfterCheckIn() {
+        Map<String, Object> account = purchases(401, 5);   // Starbucks: a drink at 5, to go or in the shop
+        MainActivity main = startSignedIn(account);
+        BehaviorsRewardsActivity campaign = openCampaign(main, 4);
+        BehaviorsItemsActivity items = pickReward(campaign);
+        tap(shown(howToGet(items)).findViewById(R.id.btn_check_in));
+        backTo(campaign, items);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        showToCamera(tableQr(4, "40401", 3));
+        backTo(main, campaign);
+
+        // the Rewards tab sends the user home, where the scanner opens to check in at the table
+        ScanActivity scan = next(ScanActivity.class);
+        backTo(main, scan);
+        tap(next(ScanResultActivity.class).findViewById(R.id.btn_continue));
+        BusinessActivity shop = next(BusinessActivity.class);
+        assertEquals(OrderType.RESTAURANT, Session.getInstance().orderType());
+        DialogFragment added = dialog(shop, "RewardAddedDialog");
+        assertTrue(texts(shown(added)).contains("Bebida de regalo"));
+        Map<String, Object> used = backend.store().list("redemptions").get(0);
+        assertEquals("restaurant", used.get("how"));
+        assertEquals("R-SBX-1", used.get("item_id"));
+    }
+
+    /** An account that bought n times at the business. */
+    private Map<String, Object> purchases(long businessId, int n) {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        for (int i = 0; i < n; i++) RewardsApi.recordPurchase(backend.store(), Store.id(account), businessId, 150.0);
+        return account;
+    }
+
+    /** "Use now" on the first challenge, then the user picks its reward and taps "Add". */
+    private BehaviorsItemsActivity pickReward(BehaviorsRewardsActivity campaign) {
+        tap(challenge(campaign, 0).findViewById(R.id.apply));
+        BehaviorsItemsActivity items = next(BehaviorsItemsActivity.class);
+        ViewGroup list = items.findViewById(R.id.container_list);
+        waitUntil("the rewards to choose", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.container_detail).performClick();
+        tap(items.findViewById(R.id.btn_add));
+        return items;
+    }
+
+    private DialogFragment howToGet(BehaviorsItemsActivity items) {
+        return dialog(items, "HowToGetRewardDialogFragment");
+    }
+}

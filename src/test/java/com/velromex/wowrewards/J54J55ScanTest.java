@@ -1,0 +1,62 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.velromex.wowrewards.constants.OrderType;
+import com.velromex.wowrewards.ui.main.CodeAssociationFragment;
+import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
+import com.velromex.wowrewards.ui.main.home.scan.ScanActivity;
+import com.velromex.wowrewards.ui.main.home.scan.ScanResultActivity;
+import com.velromex.wowrewards.utils.Session;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** J54: check in at a table by scanning its QR; J55: redeem an employee code by scanning it. */
+public class J54J55ScanTest extends RewardsAppTest {
+
+    @Test
+    public void scanningTheTableQrChecksInAndOpensTheRestaurant() {
+        MainActivity main = startSignedIn();
+        ScanActivity scan = scanFromHome(main, tableQr(1, "10101", 7));
+        backTo(main, scan);
+
+        ScanResultActivity result = next(ScanResultActivity.class);
+        assertTrue(texts(result).toString(), texts(result).contains("VIPS Reforma"));
+        tap(result.findViewById(R.id.btn_continue));
+        BusinessActivity business = next(BusinessActivity.class);
+        assertEquals(101, Session.getInstance().business().getId());
+        assertEquals(OrderType.RESTAURANT, Session.getInstance().orderType());
+        Map<String, Object> checkin = backend.store().list("checkins").get(0);
+        assertEquals("active", checkin.get("status"));
+        assertEquals("7", checkin.get("tableId"));
+        waitUntil("the menu", () -> business.findViewById(R.id.container_benefits).isShown());
+    }
+
+    @Test
+    public void aQrThatIsNoTableNorCodeIsRefused() {
+        MainActivity main = startSignedIn();
+        ScanActivity scan = scanFromHome(main, "hola, soy un QR cualquiera");
+        assertTrue(texts(shown(dialog(scan, "InfoDialog"))).contains("El código QR no es válido."));
+        assertTrue(backend.store().list("checkins").isEmpty());
+    }
+
+    @Test
+    public void scanningAnEmployeeCodeAssociatesIt() {
+        MainActivity main = startSignedIn();
+        ScanActivity scan = scanFromHome(main, "CUP-EMP-1001");
+        backTo(main, scan);
+
+        CodeAssociationFragment shown = shownFragment(main, CodeAssociationFragment.class);
+        waitUntil("the answer", () -> ((TextView) shown.requireView().findViewById(R.id.txtMessageDetail)).length() > 0);
+        assertEquals("Tu código de colaborador quedó asociado: tienes 20% de descuento en tus pedidos.",
+                ((TextView) shown.requireView().findViewById(R.id.txtMessageDetail)).getText().toString());
+        assertTrue(backend.store().map("employee_codes").containsKey("CUP-EMP-1001"));
+    }
+}
