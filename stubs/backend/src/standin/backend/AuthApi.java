@@ -194,7 +194,8 @@ public class AuthApi implements Backend.Area {
             if (!(until instanceof Long) || (Long) until < System.currentTimeMillis()) {
                 return Resp.fail(403, "Primero verifica el correo de la cuenta que quieres unificar.");
             }
-            for (String k : new String[]{"name", "lastname", "birthdate"}) if (r.has(k)) origin.put(k, r.str(k));
+            for (String k : new String[]{"name", "lastname"}) if (r.has(k)) origin.put(k, r.str(k));
+            if (r.has("birthdate")) origin.put("birthdate", ProfileApi.birthdate(r.str("birthdate")));
             if (text(origin.get("cellphone")).isEmpty()) {
                 origin.put("cellphone", target.get("cellphone"));
                 origin.put("country_phone_code", target.get("country_phone_code"));

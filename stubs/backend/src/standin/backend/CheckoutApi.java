@@ -99,7 +99,7 @@ public class CheckoutApi implements Backend.Area {
 
         // E-54 carts/change_driver_tip {business_id, driver_tip_rate | driver_tip}.
         b.route("POST", ord("carts/change_driver_tip"), r -> {
-            Map<String, Object> cart = cartOfBusiness(st, r);
+            Map<String, Object> cart = rediscount(st, cartOfBusiness(st, r));
             boolean byRate = r.has("driver_tip_rate");
             double value = num(byRate ? r.str("driver_tip_rate") : r.str("driver_tip"));
             if (value < 0 || (byRate && value > 100)) return Resp.fail(400, "La propina no es válida.");
@@ -113,7 +113,7 @@ public class CheckoutApi implements Backend.Area {
 
         // E-55 carts/change_paymethod {business_id, paymethod_id, paymethod_data: "<JSON text>"}.
         b.route("POST", ord("carts/change_paymethod"), r -> {
-            Map<String, Object> cart = cartOfBusiness(st, r);
+            Map<String, Object> cart = rediscount(st, cartOfBusiness(st, r));
             Map<String, Object> pm = paymethodOf(st, business(st, cart), r.lng("paymethod_id", -1));
             if (pm == null) return Resp.fail(400, "Este restaurante no acepta esa forma de pago.");
             Map<String, Object> data = r.obj("paymethod_data");
@@ -131,7 +131,7 @@ public class CheckoutApi implements Backend.Area {
 
         // E-59 va_por_mi_cuenta_metafield.php {uuid, option}: the brand's donation value number option.
         b.route("POST", "/wow/va_por_mi_cuenta_metafield.php", r -> {
-            Map<String, Object> cart = CartApi.find(st, r.user(), r.str("uuid"));
+            Map<String, Object> cart = rediscount(st, CartApi.find(st, r.user(), r.str("uuid")));
             int option = (int) r.lng("option", -1);
             List<Double> values = donationValues(st, longOf(business(st, cart).get("brand_id")));
             if (values.isEmpty()) return Resp.fail(400, "Esta marca no recibe donativos.");
@@ -210,7 +210,7 @@ public class CheckoutApi implements Backend.Area {
 
     private static Resp place(Store st, Req r) {
         Map<String, Object> u = r.user();
-        Map<String, Object> cart = CartApi.find(st, u, r.var("uuid"));
+        Map<String, Object> cart = rediscount(st, CartApi.find(st, u, r.var("uuid")));
         Map<String, Object> view = CartApi.json(st, cart);
         Map<String, Object> biz = business(st, cart);
         if (list(cart.get("products")).isEmpty()) return Resp.fail(400, "Tu carrito está vacío.");

@@ -1,5 +1,5 @@
 // Stand-in backend, Google's map web APIs (job J59; Config.GOOGLE_MAPS_API points here): Places
-// autocomplete and place details, and the Geocoding API (forward and reverse), answered in Google's
+// autocomplete and the Geocoding API (forward and reverse), answered in Google's
 // JSON shape from the seed's streets ("places": a street with its neighbourhood, postal code and a
 // straight segment from its first to its last house number). A house number is placed on its
 // street by interpolation along the segment; a point is read back as the nearest street and the
@@ -59,20 +59,6 @@ public class GoogleMapsApi implements Backend.Area {
                 }
             }
             return Resp.json(map("status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK", "predictions", predictions));
-        });
-
-        // Place details: ?key&place_id -> {status, result{address_components, formatted_address, geometry, …}}.
-        b.route("GET", "/maps/api/place/details/json", r -> {
-            Resp denied = checkKey(r);
-            if (denied != null) return denied;
-            String[] id = r.str("place_id").split(":");
-            Map<String, Object> s = id.length >= 2 && id[0].equals("standin") ? street(st, id[1]) : null;
-            if (s == null) return Resp.json(map("status", "NOT_FOUND", "error_message", "The place id is not known."));
-            Integer number = id.length > 2 ? Integer.valueOf(id[2]) : null;
-            if (number != null && !inRange(s, number)) return Resp.json(map("status", "NOT_FOUND"));
-            Map<String, Object> result = place(s, number);
-            result.put("name", number == null ? s.get("route") : s.get("route") + " " + number);
-            return Resp.json(map("status", "OK", "result", result));
         });
 
         // Geocoding: ?address=… (forward) or ?latlng=lat,lng (reverse) -> {status, results[]}.
@@ -162,7 +148,7 @@ public class GoogleMapsApi implements Backend.Area {
         return result;
     }
 
-    /** A geocoding result / place details for a street, at a house number or (null) its middle. */
+    /** A geocoding result for a street, at a house number or (null) its middle. */
     private static Map<String, Object> place(Map<String, Object> s, Integer number) {
         int[] n = numbers(s);
         double t = number == null ? 0.5 : n[1] == n[0] ? 0 : (number - n[0]) / (double) (n[1] - n[0]);
@@ -189,11 +175,6 @@ public class GoogleMapsApi implements Backend.Area {
 
     private static String placeId(Map<String, Object> s, Integer number) {
         return "standin:" + s.get("id") + (number == null ? "" : ":" + number);
-    }
-
-    private static Map<String, Object> street(Store st, String id) {
-        for (Map<String, Object> s : st.seedList("places")) if (id.equals(text(s.get("id")))) return s;
-        return null;
     }
 
     private static boolean inRange(Map<String, Object> s, int number) {

@@ -172,7 +172,11 @@ public final class Json {
                 case '\r': b.append("\\r"); break;
                 case '\t': b.append("\\t"); break;
                 default:
-                    if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
+                    // non-ASCII escaped too (backslash-u and four hex digits), as the app's PHP
+                    // servers send JSON (json_encode): the app's error interceptor
+                    // (Http.addErrorInterceptor) re-encodes the bodies it reads as ISO-8859-1,
+                    // which would break raw UTF-8 accents
+                    if (c < 0x20 || c > 0x7e) b.append(String.format("\\u%04x", (int) c));
                     else b.append(c);
             }
         }

@@ -31,9 +31,18 @@
 // 3, 9, 19, 20, 21, 23, 24) → active_orders; the other delivery and pickup orders → past_orders;
 // finished in-restaurant orders → movements (a purchase at the branch), with the entries other
 // areas add to store().list("movements") (user_account_id, …).
-// Points: an order paid with money earns floor(total × seed loyalty.points_per_peso) points, put on
-// the user's loyalty account when it is COMPLETED; one paid with the WOW balance shows the points
-// it spent (negative). points_pesos is the money value of the points (loyalty.peso_per_point, 1).
+// Points: an order paid with money earns floor(products × seed loyalty.points_per_peso) points (the
+// total less delivery, tip, service fee and donation, as the app's WowPointManager converts it),
+// put on the user's loyalty account when it is COMPLETED, none once cancelled; one paid with the
+// WOW balance shows the points it spent (negative). points_pesos is the money value of the points
+// (loyalty.peso_per_point, 1).
+//
+// Endpoints: E-65 orders (?where), E-68 orders/{id|uuid}, E-66 wow_movimientos_amount.php, E-69
+// orders/{id}/messages (GET, POST; a comment must have text, a picture is a data: URI, kept and
+// served at /chat_images/{id}), E-41 business/{id}/reviews, E-70 orders/{id}/product_reviews,
+// E-62 reorder.php (the order's lines priced again by CartApi.line into the user's open cart).
+// Kept in store lists "messages", "reviews" and "product_reviews"; the clock thread ends with
+// the backend (Backend.onStop).
 package standin.backend;
 
 import standin.backend.Backend.HttpError;
@@ -429,13 +438,20 @@ public class OrdersApi implements Backend.Area {
         return v instanceof Number ? ((Number) v).doubleValue() : 1;
     }
 
-    /** Points the order earns (or, paid with the WOW balance, spent, as a negative number). */
+    /**
+     * Points the order earns on what its products cost (the total less delivery, driver tip,
+     * service fee and donation, as the app converts it), none once cancelled; paid with the WOW
+     * balance, the points it spent, as a negative number.
+     */
     public static long points(Store st, Map<String, Object> o) {
-        double total = num(StartApi.castMap(o.getOrDefault("summary", map())).get("total")).doubleValue();
+        Map<String, Object> sm = StartApi.castMap(o.getOrDefault("summary", map()));
+        double total = num(sm.get("total")).doubleValue();
         if (gateway(o).contains("wow")) return -Math.round(total / pesoPerPoint(st));
         long s = num(o.get("status")).longValue();
         if (s == 2 || s == 5 || s == 12 || s == 16 || s == 17) return 0;
-        return (long) Math.floor(total * pointsPerPeso(st));
+        double products = total - num(sm.get("delivery_price")).doubleValue() - num(sm.get("driver_tip")).doubleValue()
+                - num(sm.get("service_fee")).doubleValue() - num(sm.get("extra_value_va_por_mi_cuenta")).doubleValue();
+        return (long) Math.floor(Math.max(0, products) * pointsPerPeso(st));
     }
 
     static double pointsPesos(Store st, Map<String, Object> o) {

@@ -3,8 +3,11 @@
 // metafields, the analytics aggregator id and the check-in status read at start-up.
 package standin.backend;
 
+import standin.backend.Backend.HttpError;
 import standin.backend.Backend.Resp;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,9 +49,10 @@ public class ProfileApi implements Backend.Area {
                 u.put("country_phone_code", Long.parseLong(AuthApi.digits(cc)));
                 if (r.has("verification_code")) u.put("phone_verified", true);
             }
-            for (String k : new String[]{"name", "middle_name", "lastname", "second_lastname", "birthdate", "photo"}) {
+            for (String k : new String[]{"name", "middle_name", "lastname", "second_lastname", "photo"}) {
                 if (r.params.containsKey(k)) u.put(k, r.str(k));
             }
+            if (r.params.containsKey("birthdate")) u.put("birthdate", birthdate(r.str("birthdate")));
             if (r.has("password")) {
                 AuthApi.checkPassword(r.str("password"));
                 u.put("password", AuthApi.hash(r.str("password")));
@@ -124,6 +128,21 @@ public class ProfileApi implements Backend.Area {
                             "usuario_digital_vips", false, "nivel_vips", 0L, "visitas_vips", 0L,
                             "fecha_vigencia_vips", "", "vigencia_casual", map()));
         });
+    }
+
+    /**
+     * A birthdate as the server keeps and answers it, yyyy-MM-dd (what the app reads back), from the
+     * yyyy/MM/dd the app sends; "" clears it. Answers 400 for anything else or a future date.
+     */
+    static String birthdate(String s) {
+        if (s.isBlank()) return "";
+        try {
+            LocalDate d = LocalDate.parse(s.trim().replace('/', '-'));
+            if (!d.isAfter(LocalDate.now())) return d.toString();
+        } catch (DateTimeParseException e) {
+            // answered below
+        }
+        throw new HttpError(400, "La fecha de nacimiento no es válida.");
     }
 
     static String aggregatorId(Store st, Map<String, Object> u) {

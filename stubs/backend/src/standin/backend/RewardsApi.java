@@ -69,7 +69,7 @@ public class RewardsApi implements Backend.Area {
                 }
                 out.add(t);
             }
-            out.sort(Comparator.comparing((Map<String, Object> t) -> text(t.get("create_date"))).reversed());
+            java.util.Collections.reverse(out);   // newest first
             return Resp.json(out);
         });
 
@@ -265,7 +265,7 @@ public class RewardsApi implements Backend.Area {
             Map<String, Object> biz = HomeApi.find(st, r.str("business_id"));
             if (biz == null) return Resp.fail(404, "El restaurante no existe.");
             Map<String, Object> product = HomeApi.product(st, biz, r.str("reward_id"));
-            if (product == null || !Boolean.TRUE.equals(product.get("badges"))) {
+            if (product == null || !isBadge(product)) {
                 return Resp.fail(400, "Este producto no es una recompensa.");
             }
             String itemId = itemId(product);
@@ -309,7 +309,7 @@ public class RewardsApi implements Backend.Area {
                 Map<String, Object> v = r.obj("metafield_value");
                 Map<String, Object> line = null;
                 for (Map<String, Object> l : CartApi.lines(cart)) {
-                    if (v != null && text(l.get("id")).equals(text(v.get("product_id"))) && Boolean.TRUE.equals(l.get("badges"))) line = l;
+                    if (v != null && text(l.get("id")).equals(text(v.get("product_id"))) && isBadge(l)) line = l;
                 }
                 if (line == null) return Resp.fail(400, "La recompensa no está en tu carrito.");
                 Map<String, Object> biz = HomeApi.find(st, text(cart.get("business_id")));
@@ -336,6 +336,11 @@ public class RewardsApi implements Backend.Area {
     /** The behaviour item a reward product stands for: its integration id, less the "_r" of check-in badges. */
     static String itemId(Map<String, Object> product) {
         return text(product.get("integration_id")).replace("_r", "");
+    }
+
+    /** A reward product of the menu (models/Product.badges(): "badges" is 1). */
+    static boolean isBadge(Map<String, Object> product) {
+        return text(product.get("badges")).equals("1");
     }
 
     static Map<String, Object> openCart(Store st, long userId, long businessId) {

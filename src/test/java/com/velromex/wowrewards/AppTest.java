@@ -64,9 +64,66 @@ public abstract class AppTest {
             }
             System.setProperty("standin.backend", "http://127.0.0.1:" + port);
         }
+        freshProcess();
+        // after the port is set: clearing a singleton loads its class, and some keep Config's URLs
+        freshAppSingletons();
         backend = Backend.start(port).verbose(Boolean.getBoolean("test.log"));
         // the user allows notifications when the app asks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * Each test starts as a new app process would: the app's singletons (a static non-final
+     * "instance" field: Session, AppInfo, the managers and helpers) start empty again, since the
+     * test JVM keeps classes loaded from one test to the next; App and the analytics it set up
+     * for this test are kept.
+     */
+    public void freshAppSingletons() throws Exception {
+        java.net.URL self = com.velromex.wowrewards.App.class.getResource("App.class");
+        if (self == null || !"file".equals(self.getProtocol())) return;
+        java.nio.file.Path root = java.nio.file.Paths.get(self.toURI()).getParent();
+        String pkg = com.velromex.wowrewards.App.class.getPackage().getName();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
+                String rel = root.relativize(p).toString();
+                // App itself and the analytics it sets up in onCreate (events/) stay as Robolectric made them
+                if (!rel.endsWith(".class") || rel.contains("$") || rel.startsWith("databinding") || rel.startsWith("events")
+                        || rel.equals("App.class")) continue;
+                if (!new String(java.nio.file.Files.readAllBytes(p), java.nio.charset.StandardCharsets.ISO_8859_1).contains("instance")) continue;
+                Class<?> c;
+                java.lang.reflect.Field[] fields;
+                try {
+                    c = Class.forName(pkg + "." + rel.substring(0, rel.length() - 6).replace(java.io.File.separatorChar, '.'),
+                            false, com.velromex.wowrewards.App.class.getClassLoader());
+                    fields = c.getDeclaredFields();
+                } catch (ClassNotFoundException | LinkageError notForThisBuild) {
+                    continue;
+                }
+                for (java.lang.reflect.Field f : fields) {
+                    int m = f.getModifiers();
+                    if (f.getName().equals("instance") && java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)
+                            && f.getType().isAssignableFrom(c)) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Config's settings as the first test found them (the backend's configs change them). */
+    private static Map<java.lang.reflect.Field, Object> configAtStart;
+
+    /** Each test starts as a new app process would: Config holds its first values again. */
+    private static void freshProcess() throws ReflectiveOperationException {
+        if (configAtStart == null) {
+            configAtStart = new java.util.HashMap<>();
+            for (java.lang.reflect.Field f : Config.class.getFields()) {
+                if (!java.lang.reflect.Modifier.isFinal(f.getModifiers())) configAtStart.put(f, f.get(null));
+            }
+        } else {
+            for (Map.Entry<java.lang.reflect.Field, Object> e : configAtStart.entrySet()) e.getKey().set(null, e.getValue());
+        }
     }
 
     @After
@@ -142,7 +199,7 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitUntil("an activity to start", () ->
                 (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        assertNotNull("the app started " + started[0], started[0].getComponent());
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             fail("expected " + expected.getName() + " but the app started " + started[0].getComponent().getClassName());
         }
@@ -166,12 +223,17 @@ public abstract class AppTest {
 
     /** startSignedIn() for an account the test made with account(...) and changed. */
     protected MainActivity startSignedIn(Map<String, Object> account) {
+        return startSignedIn(account, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** The same, the app then opened by this intent to SplashActivity (a link, a notification). */
+    protected MainActivity startSignedIn(Map<String, Object> account, Intent open) {
         signInWithPhone(Backend.text(account.get("cellphone")));
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (home == null || !home.getComponent().getClassName().equals(MainActivity.class.getName())) {
             fail("the sign-in chain did not reach MainActivity but " + (home == null ? "nothing" : home.getComponent()));
         }
-        launch(SplashActivity.class);
+        launch(SplashActivity.class, open);
         return next(MainActivity.class);
     }
 
@@ -218,7 +280,7 @@ public abstract class AppTest {
         synchronized (st) {
             u = st.newUser();
             u.putAll(Backend.map("name", "María", "lastname", "García", "email", email, "cellphone", phone,
-                    "country_phone_code", 52L, "phone_verified", true, "birthdate", "1990/04/12"));
+                    "country_phone_code", 52L, "phone_verified", true, "birthdate", "1990-04-12"));
             token = st.newSession(u);
         }
         try {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velromex.wowrewards.ui.main.MainActivity;
-import com.velromex.wowrewards.ui.main.home.HomeFragment;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
 import com.velromex.wowrewards.ui.main.home.checkout.payment.PaymentMethodActivity;
@@ -38,9 +37,10 @@ abstract class CheckoutAppTest extends AppTest {
 
     protected CheckoutActivity checkout(Map<String, Object> account, String... products) {
         main = startSignedIn(account);
-        RecyclerView list = shownFragment(main, HomeFragment.class).requireView().findViewById(R.id.business_list_view);
-        waitUntil("the businesses", () -> texts(list).contains("costo de envío"));
-        tapBusiness(list, BUSINESS);
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil("the businesses", () -> (list[0] = main.findViewById(R.id.business_list_view)) != null
+                && list[0].isShown() && texts(list[0]).contains(BUSINESS));
+        tapBusiness(list[0], BUSINESS);
         BusinessActivity business = next(BusinessActivity.class);
         for (String product : products) {
             waitUntil("the menu", () -> viewWithText(business.getWindow().getDecorView(), product) != null);
@@ -57,19 +57,14 @@ abstract class CheckoutAppTest extends AppTest {
         return checkout;
     }
 
-    /** Taps the row of a business in home's list (the list also shows its products by name). */
+    /** Taps the row of a business in home's list (its featured products, above, also show its name). */
     static void tapBusiness(View list, String name) {
-        List<View> rows = new ArrayList<>();
-        withText(list, name, rows);
-        for (View v : rows) {
-            View row = v;
-            while (row != null && !row.hasOnClickListeners()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            if (row != null && texts(row).contains("costo de envío")) {
-                row.performClick();
-                return;
-            }
-        }
-        fail("home shows no business row of " + name + ": " + texts(list));
+        List<View> shown = new ArrayList<>();
+        withText(list, name, shown);
+        View row = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        while (row != null && !row.hasOnClickListeners()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        if (row == null) fail("home shows no business row of " + name + ": " + texts(list));
+        row.performClick();
     }
 
     private static void withText(View v, String text, List<View> out) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.confirmation.ConfirmationActivity;
 import com.velromex.wowrewards.ui.main.myorders.MyOrdersFragment;
 
 import org.junit.Test;
@@ -22,21 +23,19 @@ public class J33OrdersTest extends OrdersAppTest {
     @Test
     public void ordersTabShowsActivePastAndInRestaurantOrders() {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
-        long delivery = placeOrder(account, 1, CASH);
-        long pickup = placeOrder(account, 2, CASH);
+        long pickup = placeOrder(account, 2);
         advanceTo(pickup, OrdersApi.COMPLETED);
-        long table = placeOrder(account, 3, CASH);
+        long table = placeOrder(account, 3);
         advanceTo(table, OrdersApi.COMPLETED);
-
-        MainActivity main = startSignedIn(account);
-        MyOrdersFragment orders = ordersTab(main);
+        ConfirmationActivity tracking = orderThroughApp(account);
+        long delivery = orderShown(tracking);
+        // after placing an order, back on the main screen, the app shows the orders tab
+        MyOrdersFragment orders = closeTracking(tracking);
         RecyclerView list = orders.requireView().findViewById(R.id.my_orders_recycler_view);
         waitUntil("the orders", () -> listTexts(list).contains("Pedido #" + delivery));
 
         List<String> shown = listTexts(list);
-                assertTrue(shown.toString(), shown.contains("Pedidos en curso"));
-        assertTrue(shown.toString(), shown.contains("Recibimos tu pedido"));
-        assertTrue(shown.toString(), shown.contains("Compras anteriores"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pedidos en curso", "Recibimos tu pedido", "Compras anteriores")));
         // the pickup order: 2 × $89, 5% in points
         assertTrue(shown.toString(), shown.contains("+8 pts"));
 
@@ -44,15 +43,15 @@ public class J33OrdersTest extends OrdersAppTest {
         tabs.getTabAt(1).select();
         idle();
         shown = listTexts(list);
-                assertFalse(shown.toString(), shown.contains("Pedido #" + delivery));
-        assertTrue(shown.toString(), shown.contains("+8 pts"));
+        assertFalse(shown.toString(), shown.contains("Pedido #" + delivery));
+        assertTrue(shown.toString(), shown.containsAll(List.of("VIPS Reforma", "+8 pts")));
     }
 
     @Test
     public void finishedOrdersLeaveTheActiveList() {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
-        long delivered = placeOrder(account, 1, CASH);
-        long rejected = placeOrder(account, 2, CASH);
+        long delivered = placeOrder(account, 1);
+        long rejected = placeOrder(account, 2);
         MainActivity main = startSignedIn(account);
         RecyclerView list = ordersTab(main).requireView().findViewById(R.id.my_orders_recycler_view);
         waitUntil("both orders in progress", () -> listTexts(list).containsAll(List.of("Pedido #" + delivered, "Pedido #" + rejected)));
@@ -63,6 +62,7 @@ public class J33OrdersTest extends OrdersAppTest {
         List<String> shown = listTexts(list);
         assertFalse(shown.toString(), shown.contains("Pedido #" + delivered));
         assertTrue(shown.toString(), shown.contains("Cancelado"));
-        assertTrue(shown.toString(), shown.contains("+10 pts"));
+        // points on the products only: the delivery earns none
+        assertTrue(shown.toString(), shown.contains("+8 pts"));
     }
 }

@@ -7,29 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.confirmation.ConfirmationActivity;
 import com.velromex.wowrewards.utils.Session;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
 import standin.backend.OrdersApi;
 
-/** J43: with a completed order the app asks to be rated, and opens its store page (no store is opened here). */
+/** J43: once an order is completed the app asks to be rated, and opens its store page (no store is opened here). */
 public class J43RateAppTest extends OrdersAppTest {
 
     @Test
     public void completedOrderLeadsToTheStorePage() {
-        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
-        long id = placeOrder(account, 2, CASH);
-        advanceTo(id, OrdersApi.COMPLETED);
-        MainActivity main = startSignedIn(account);
+        ConfirmationActivity tracking = orderThroughApp(account(USER_PHONE, USER_EMAIL));
+        advanceTo(orderShown(tracking), OrdersApi.COMPLETED);
         Dialog[] ask = new Dialog[1];
-        waitUntil("the question", () -> (ask[0] = ShadowDialog.getLatestDialog()) != null
-                && texts(ask[0].getWindow().getDecorView()).contains("Califica la app"));
+        waitUntil("the question", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("Califica la app")) ask[0] = d;
+            }
+            return ask[0] != null;
+        });
         tap(ask[0].findViewById(R.id.confirm_button));
 
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -12,6 +12,7 @@ import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanResultActivity;
+import com.velromex.wowrewards.ui.splash.SplashActivity;
 import com.velromex.wowrewards.utils.Session;
 
 import org.junit.Test;
@@ -37,6 +38,20 @@ public class J54J55ScanTest extends RewardsAppTest {
         assertEquals("active", checkin.get("status"));
         assertEquals("7", checkin.get("tableId"));
         waitUntil("the menu", () -> business.findViewById(R.id.container_benefits).isShown());
+    }
+
+    @Test
+    public void theCheckInHoldsWhenTheAppIsOpenedAgain() throws ReflectiveOperationException {
+        MainActivity main = startSignedIn();
+        backTo(main, scanFromHome(main, tableQr(1, "10101", 7)));
+        next(ScanResultActivity.class);
+
+        // the app's process ends; the user opens it again at the table
+        freshSingletons();
+        launch(SplashActivity.class);
+        MainActivity again = next(MainActivity.class);
+        waitUntil("the check-in band", () -> texts(again).contains("Estás en VIPS"));
+        assertEquals(10101, Session.getInstance().getCheckIn().ceco());
     }
 
     @Test

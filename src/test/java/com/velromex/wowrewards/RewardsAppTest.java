@@ -42,7 +42,7 @@ abstract class RewardsAppTest extends AppTest {
 
     /**
      * A fresh process for each test: Robolectric keeps the app's static singletons from one test to
-     * the next (the campaigns loaded, the check-in, the carts, the chosen reward), so the ones these
+     * the next (the campaigns loaded, the check-in, the carts, the chosen reward, the last info dialog), so the ones these
      * jobs rest on start anew.
      */
     @Before
@@ -56,6 +56,9 @@ abstract class RewardsAppTest extends AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        java.lang.reflect.Field dialog = com.velromex.wowrewards.ui.InfoDialog.class.getDeclaredField("fragment");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         ScanActivity.isScaning = false;
         LoyaltyCardListActivity.cameraReadString = "";
     }
@@ -64,14 +67,6 @@ abstract class RewardsAppTest extends AppTest {
     @After
     public void putTheCameraAway() {
         System.clearProperty("standin.camera.image");
-    }
-
-    // TEMPORARY (until AppTest.startSignedIn reaches MainActivity from Splash): the MainActivity the sign-in chain starts.
-    @Override
-    protected MainActivity startSignedIn(java.util.Map<String, Object> account) {
-        signInWithPhone(standin.backend.Backend.text(account.get("cellphone")));
-        android.content.Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return launch(MainActivity.class, home);
     }
 
     /** The user opens the Rewards tab. */

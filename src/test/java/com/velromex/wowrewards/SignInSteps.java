@@ -1,14 +1,15 @@
 package com.velromex.wowrewards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,7 @@ import com.velromex.wowrewards.ui.splash.SplashActivity;
 import com.velromex.wowrewards.utils.AppInfo;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -59,24 +61,16 @@ abstract class SignInSteps extends AppTest {
         return ((DialogFragment) f[0]).getDialog();
     }
 
-    /** Taps the view with this text (a button label) in the tree, or its clickable parent. */
-    protected static void tapText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) fail("no \"" + text + "\" in " + texts(root));
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
+    /** The shown dialog that has this text (a progress dialog may show beside it). */
+    protected Dialog dialogWithText(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with \"" + text + "\"", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) found[0] = d;
             }
-        }
-        return null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static void type(Activity a, int id, String text) {
@@ -95,6 +89,45 @@ abstract class SignInSteps extends AppTest {
 
     protected void waitForText(Dialog d, String text) {
         waitUntil("\"" + text + "\" in the dialog", () -> texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    /** Types a four-digit code into the boxes of the code sheet (CodeVerificationDialogFragment). */
+    protected static void enterCode(Dialog sheet, String code) {
+        int[] boxes = {R.id.edit_text_c1, R.id.edit_text_c2, R.id.edit_text_c3, R.id.edit_text_c4};
+        for (int i = 0; i < boxes.length; i++) ((TextView) sheet.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+    }
+
+    /** A user on the e-mail screen asks for a code: the code sheet that opens. */
+    protected Dialog askEmailCode(FragmentActivity screen, String email) {
+        type(screen, R.id.edit_text_email, email);
+        tap(screen.findViewById(R.id.btn_continue));
+        Dialog sheet = fragmentDialog(screen, "ConfirmCodeDialogFragment");
+        // the user reads the sheet's "code sent" note before typing
+        waitForText(sheet, string(R.string.code_sent_successfully));
+        return sheet;
+    }
+
+    /** Answers the location permission the screen asked for. */
+    protected void answerLocation(Activity profile, int answer) {
+        ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
+        waitUntil("the location question", () -> (asked[0] = shadowOf(profile).getLastRequestedPermission()) != null);
+        int[] results = new int[asked[0].requestedPermissions.length];
+        java.util.Arrays.fill(results, answer);
+        // the system's permission screen the request opened closes with the answer
+        android.content.Intent screen = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (screen != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        profile.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions, results);
+        idle();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0].requestedPermissions[0]);
+    }
+
+    /** The screen (navigation destination) MainActivity shows, once it is this one. */
+    protected void waitForDestination(Activity main, int destination) {
+        waitUntil("destination " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(destination),
+                () -> androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment)
+                        .getCurrentDestination().getId() == destination);
     }
 
     /** Nothing new started: the user stays where he is. */

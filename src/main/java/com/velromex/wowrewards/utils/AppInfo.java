@@ -348,6 +348,7 @@ public class AppInfo {
 
     public void setCheckInContent(CheckInContent checkInContent) {
         this.checkInContent = checkInContent;
+        save();
     }
 
     public boolean checkInContentIsTDL() {
@@ -513,7 +514,7 @@ public class AppInfo {
         pref_editor.putString("token", m_token);
         pref_editor.putString("tokenType", m_tokenType);
         pref_editor.putString("wow_rewards_user_id", m_wowRewardsUserId);
-        pref_editor.putString("ceco", checkInContent.toString());
+        pref_editor.putString("checkInContent", checkInContent.toString());
         pref_editor.putBoolean("dynatrace_accepted", isDynatraceTermsAccepted);
         pref_editor.putString("login_type", loginType.name());
         pref_editor.putBoolean("isQrCardOn", isQrCardOn);

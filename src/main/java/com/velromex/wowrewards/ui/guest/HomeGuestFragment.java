@@ -394,7 +394,7 @@ public class HomeGuestFragment extends BaseFragment implements View.OnClickListe
 
     private void loadBusiness(int businessId) {
         Utils.showProgress(activity);
-        BusinessHelper.getInstance().businessInfo(businessId, new BusinessHelper.BusinessInfoListener() {
+        BusinessHelper.getInstance().businessInfoGuest(businessId, new BusinessHelper.BusinessInfoListener() {
             @Override
             public void onSuccess(Business business) {
                 Utils.dismissProgress();

@@ -33,6 +33,7 @@ import com.velromex.wowrewards.events.Events;
 import com.velromex.wowrewards.events.EventsImpl;
 import com.velromex.wowrewards.gps.PermissionsManager;
 import com.velromex.wowrewards.helper.CartsHelper;
+import com.velromex.wowrewards.helper.OrderHelper;
 import com.velromex.wowrewards.helper.UserHelper;
 import com.velromex.wowrewards.listener.BaseListener;
 import com.velromex.wowrewards.manager.AddressManager;
@@ -41,6 +42,7 @@ import com.velromex.wowrewards.manager.UserManager;
 import com.velromex.wowrewards.manager.VersionManager;
 import com.velromex.wowrewards.models.CartActive;
 import com.velromex.wowrewards.models.CheckIn;
+import com.velromex.wowrewards.models.Order;
 import com.velromex.wowrewards.notifications.SalesforceManager;
 import com.velromex.wowrewards.ui.login.oldflow.RestorePasswordActivity;
 import com.velromex.wowrewards.ui.main.MainActivity;
@@ -537,9 +539,21 @@ public class SplashActivity extends AppCompatActivity {
             // The notify type is cleared, so a later launch does not open the chat again.
             Session.getInstance().setNotifyType(Consts.NotifyType.NONE);
 
-            Intent i = new Intent(this, ChatActivity.class);
-            startActivity(i);
-            finish();
+            // The chat shows the order it belongs to, so that order is loaded first. If it can't
+            // be, the routing below runs instead.
+            OrderHelper.getInstance().getOrder(orderId, new OrderHelper.OrderListener() {
+                @Override
+                public void onSuccess(Order order) {
+                    Session.getInstance().setOrder(order);
+                    startActivity(new Intent(SplashActivity.this, ChatActivity.class));
+                    finish();
+                }
+
+                @Override
+                public void onFailed(int code, String message) {
+                    goMain();
+                }
+            });
             return;
         }
 

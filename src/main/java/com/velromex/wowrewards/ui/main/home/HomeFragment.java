@@ -322,6 +322,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     searchBusiness();
                 } else {
                     m_bannerListView.setVisibility(View.VISIBLE);
+                    searchBusiness();
                 }
             }
         });

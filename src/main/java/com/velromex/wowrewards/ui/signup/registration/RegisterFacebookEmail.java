@@ -125,7 +125,8 @@ public class RegisterFacebookEmail extends MainBaseActivity implements View.OnCl
 
     private void onClickBtnContinue() {
 
-        // The login flag is cleared on every attempt, including ones rejected by the checks below.
+        // The login flag is cleared on every attempt, including ones rejected by the checks below,
+        // and set again once the e-mail is saved.
         AppInfo.getInstance().setLogin(false);
 
         Utils.hideKeyboard(this);
@@ -205,6 +206,7 @@ public class RegisterFacebookEmail extends MainBaseActivity implements View.OnCl
 
                 // The email is written to local storage only after the server accepts it.
                 AppInfo.getInstance().setEmail(email);
+                AppInfo.getInstance().setLogin(true);
                 AppInfo.getInstance().save();
 
                 returnOk();

@@ -764,6 +764,7 @@ public class OrderInfoActivity extends MainBaseActivity implements View.OnClickL
     private void goCartActivity() {
         if (Config.IS_ONLINECART) {
 
+            Session.getInstance().setBusiness(business);
             goCheckout();
         } else {
             Order order = Session.getInstance().order();

@@ -1,0 +1,96 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.home.HomeFragment;
+import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
+import com.velromex.wowrewards.ui.main.home.business.DeliveryTimeDialog;
+import com.velromex.wowrewards.ui.main.home.business.DeliveryTimeDialogHome;
+import com.velromex.wowrewards.utils.AppInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Map;
+
+import standin.backend.Store;
+
+/** J15: schedule the order for later in a business (its cart is cleared), then go back to as soon as possible on home. */
+public class J15PreOrderTest extends AppTest {
+
+    @Test
+    public void scheduleForLaterClearsTheCartThenBackToAsapFromHome() {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        putInCart(account, 101, "{\"id\":1101,\"quantity\":1}");
+        MainActivity main = startSignedIn(account);
+        BusinessActivity menu = openBusiness(main, "VIPS Reforma");
+
+        // three hours from now, picked in the date and time pickers
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.HOUR_OF_DAY, 3);
+        menu.findViewById(R.id.delivery_time).performClick();
+        DeliveryTimeDialog pick = dialogFragment(menu, DeliveryTimeDialog.class);
+        pick.requireView().findViewById(R.id.option_later).performClick();
+        pick.requireView().findViewById(R.id.delivery_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick.requireView().findViewById(R.id.delivery_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(pick.requireView().findViewById(R.id.btn_continue));
+
+        // the cart of this business is for now: it is cleared once the user agrees
+        idle();
+        Dialog clear = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) clear).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String shown = new SimpleDateFormat("dd-MMM. H:mm", Locale.UK).format(later.getTime()).toLowerCase(Locale.ROOT);
+        waitUntil("the scheduled time", () -> texts(menu).contains(shown));
+        Map<String, Object> options = backend.store().orderOptionsOf(Store.id(account));
+        assertEquals(AppInfo.getInstance().getOrderMoment().getTimeInMillis() / 1000, ((Number) options.get("moment")).longValue());
+        assertTrue(backend.store().list("carts").isEmpty());
+
+        // back on home the scheduled time shows; the user goes back to as soon as possible
+        menu.onBackPressed();
+        backTo(main, menu);
+        HomeFragment home = shownFragment(main, HomeFragment.class);
+        View preOrder = home.requireView().findViewById(R.id.container_pre_order_time);
+        waitUntil("the scheduled time on home", () -> preOrder.getVisibility() == View.VISIBLE && texts(preOrder).contains(shown));
+        preOrder.performClick();
+        DeliveryTimeDialogHome asap = dialogFragment(main, DeliveryTimeDialogHome.class);
+        asap.requireView().findViewById(R.id.option_asap).performClick();
+        tap(asap.requireView().findViewById(R.id.btn_continue));
+        waitUntil("as soon as possible", () -> ((Number) options.get("moment")).longValue() == 0);
+        assertNull(AppInfo.getInstance().getOrderMoment());
+        assertEquals(View.GONE, preOrder.getVisibility());
+    }
+
+    /** The dialog fragment of this type the activity shows. */
+    <T extends DialogFragment> T dialogFragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+}

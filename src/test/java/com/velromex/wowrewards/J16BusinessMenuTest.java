@@ -1,0 +1,48 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.home.HomeFragment;
+import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.Store;
+
+/**
+ * J16: a business's menu opens from home; when the order type was changed elsewhere, home first
+ * takes the new one.
+ */
+public class J16BusinessMenuTest extends AppTest {
+
+    @Test
+    public void menuOpensAfterHomeTakesTheOrderTypeChosenElsewhere() {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        MainActivity main = startSignedIn(account);
+        View home = shownFragment(main, HomeFragment.class).requireView();
+        View list = home.findViewById(R.id.business_list_view);
+        waitUntil("the businesses", () -> texts(list).contains("VIPS Reforma"));
+
+        // meanwhile the user chose pickup on another phone
+        backend.store().orderOptionsOf(Store.id(account)).put("type", 2L);
+        tapBusiness((android.view.ViewGroup) list, "VIPS Reforma");
+        waitUntil("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Direcci\u00f3n actualizada"));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Aceptar");
+        waitUntil("the pickup list", () -> texts(list).contains("Starbucks Condesa"));
+
+        BusinessActivity menu = openBusiness(main, "VIPS Reforma");
+        List<String> shown = texts(menu);
+        assertTrue(shown.toString(), shown.containsAll(List.of("VIPS Reforma", "Recoger en restaurante", "Desayunos", "Molletes", "$89.00",
+                "Enchiladas suizas", "$145.00", "Bebidas", "Postres", "Pastel de chocolate")));
+        assertFalse("rewards are not on the menu", shown.contains("Badges"));
+    }
+}

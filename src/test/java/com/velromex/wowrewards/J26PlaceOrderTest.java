@@ -1,0 +1,45 @@
+package com.velromex.wowrewards;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velromex.wowrewards.ui.main.confirmation.ConfirmationActivity;
+import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+/** J26: check out and place the order (delivery, paid in cash) and reach its confirmation. */
+public class J26PlaceOrderTest extends CheckoutAppTest {
+
+    @Test
+    public void aDeliveryPaidInCashIsPlacedAndConfirmed() {
+        CheckoutActivity checkout = checkout("Molletes", "Pastel de chocolate");
+        payWith(checkout, "Efectivo");
+        tap(checkout.findViewById(R.id.btn_place_order));
+        // the address has no notes yet: the app asks for them first
+        DialogFragment[] shown = new DialogFragment[1];
+        waitUntil("the address notes", () -> (shown[0] = (DialogFragment) checkout.getSupportFragmentManager()
+                .findFragmentByTag("AddressNotesDialog")) != null && shown[0].getView() != null);
+        ((TextView) shown[0].requireView().findViewById(R.id.notes)).setText("Portón negro, tocar el timbre");
+        tap(shown[0].requireView().findViewById(R.id.save));
+
+        ConfirmationActivity confirmation = next(ConfirmationActivity.class);
+        List<Map<String, Object>> orders = backend.store().list("orders");
+        assertEquals(1, orders.size());
+        Map<String, Object> order = orders.get(0);
+        assertEquals(1L, order.get("delivery_type"));
+        assertEquals("cash", order.get("gateway"));
+        assertEquals(193.0, ((Map<?, ?>) order.get("summary")).get("total"));
+        assertEquals(2, ((List<?>) order.get("products")).size());
+        assertEquals("Portón negro, tocar el timbre", backend.store().addressesOf(((Number) order.get("user_id")).longValue())
+                .get(0).get("address_notes"));
+        waitUntil("the order on the confirmation", () -> texts(confirmation).contains("#" + order.get("id")));
+        assertEquals("the cart is placed", 1L, backend.store().list("carts").get(0).get("status"));
+    }
+}
