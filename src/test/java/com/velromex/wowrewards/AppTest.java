@@ -407,6 +407,14 @@ public abstract class AppTest {
         return ((TextView) messageDialog().findViewById(R.id.tv_body)).getText().toString();
     }
 
+    /** The map a MapView shows (stubs/maps), got as the app gets it: getMapAsync. */
+    protected com.google.android.gms.maps.GoogleMap mapOf(com.google.android.gms.maps.MapView view) {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        waitUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     protected static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
+import standin.device.StandInFusedLocation;
+import standin.device.StandInGeocoder;
 
 /**
  * J8: sign up with a new phone; J9: complete the profile after signing up; J11: cancel an

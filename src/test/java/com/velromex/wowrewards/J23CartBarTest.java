@@ -11,12 +11,14 @@ import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 /** J23: the cart bar on home lists the open carts with their totals; one is emptied, the other opened. */
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, where both carts show above the tabs
 public class J23CartBarTest extends AppTest {
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
 import com.velromex.wowrewards.ui.main.home.pickup.PickupMapActivity;
 
@@ -37,5 +40,17 @@ public class J32PickupMapTest extends CheckoutAppTest {
                 && shown.contains("Recoger en restaurante") && shown.contains("00:15 min"));
         MapView mapView = map.findViewById(R.id.map_view);
         assertTrue(mapView.isShown());
+        // the map is pinned on the store where the seed puts it, the camera close up on it
+        Map<?, ?> at = (Map<?, ?>) backend.store().seedList("businesses").stream()
+                .filter(b -> BUSINESS.equals(b.get("name"))).findFirst().get().get("location");
+        LatLng store = new LatLng(((Number) at.get("lat")).doubleValue(), ((Number) at.get("lng")).doubleValue());
+        GoogleMap shownMap = mapOf(mapView);
+        waitUntil("the store's marker", () -> !shownMap.markers().isEmpty());
+        for (Marker m : shownMap.markers()) {
+            assertEquals(store, m.getPosition());
+            assertEquals("Paseo de la Reforma 222, Juárez, Ciudad de México", m.getTitle());
+        }
+        assertEquals(store, shownMap.getCameraPosition().target);
+        assertEquals(18f, shownMap.getCameraPosition().zoom, 0f);
     }
 }

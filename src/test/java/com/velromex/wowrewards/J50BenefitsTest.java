@@ -50,8 +50,12 @@ public class J50BenefitsTest extends RewardsAppTest {
 
     /** The user swipes the carousel to the benefit and taps it. */
     private void tapBenefit(RecyclerView benefits, int position) {
-        benefits.scrollToPosition(position);
-        waitUntil("the benefit " + position, () -> benefits.findViewHolderForAdapterPosition(position) != null);
+        // the list may be filled again as the screen comes back, so the swipe is made until it holds
+        waitUntil("the benefit " + position, () -> {
+            if (benefits.findViewHolderForAdapterPosition(position) != null) return true;
+            benefits.scrollToPosition(position);
+            return false;
+        });
         benefits.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item).performClick();
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.backend.Store;
+import standin.device.StandInLegacyCamera;
 
 /** J51: link a loyalty card whose number the camera reads off the card. */
 @Config(shadows = {StandInLegacyCamera.class, LegacyBitmapMatrixShadow.class})

@@ -8,12 +8,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
 import com.velromex.wowrewards.ui.address.AddressActivity;
 import com.velromex.wowrewards.ui.address.MapActivity;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.account.AccountFragment;
 import com.velromex.wowrewards.ui.main.home.HomeFragment;
 import com.velromex.wowrewards.ui.main.home.address.AddressFragment;
+import com.velromex.wowrewards.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.Store;
+import standin.device.StandInGeocoder;
 
 /** J59: the saved addresses: add one found by typing (Places autocomplete and geocoding), edit, choose and delete them. */
 @Config(shadows = StandInGeocoder.class)
@@ -78,15 +85,30 @@ public class J59AddressesTest extends AppTest {
         AddressActivity edit = next(AddressActivity.class);
         assertEquals("Calle Durango 100, Roma Norte, 06700 Ciudad de México, CDMX, México",
                 ((TextView) edit.findViewById(R.id.txt_address)).getText().toString());
-        // "put on the map": the map screen opens on the address; its map can't draw here, so the pin stays put
+        // "put on the map": the map screen opens pinned on the address; the user drags the map to
+        // move the pin: over 500 m from the address is refused, nearer the point is looked up
         tap(edit.findViewById(R.id.btn_put_location));
         MapActivity map = next(MapActivity.class);
+        GoogleMap pin = mapOf(map.findViewById(R.id.mapView));
+        waitUntil("the pin on the address", () -> pin.markers().size() == 1
+                && new LatLng(19.4209, -99.1607).equals(pin.markers().get(0).getPosition()));
+        pin.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(19.4300, -99.1607)).zoom(18).build()));
+        assertEquals(map.getString(R.string.lbl_you_must_locate_within_500m), shownMessage());
+        messageDialog().dismiss();
+        LatLng moved = new LatLng(19.4207, -99.1618);
+        pin.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(moved).zoom(18).build()));
+        waitUntil("the pin to follow and its address", () -> moved.equals(pin.markers().get(0).getPosition())
+                && !Utils.progressIsVisible());
         tap(map.findViewById(R.id.btn_ok));
         backTo(edit, map);
+        assertEquals("Calle Durango 121, Roma Norte, 06700 Ciudad de México, CDMX, México",
+                ((TextView) edit.findViewById(R.id.txt_address)).getText().toString());
         ((TextView) edit.findViewById(R.id.txt_notes)).setText("Tocar el timbre");
         tap(edit.findViewById(R.id.btn_save));
         backTo(main, edit);
         assertEquals("Tocar el timbre", address(account, durango).get("address_notes"));
+        assertEquals("Calle Durango 121, Roma Norte, 06700 Ciudad de México, CDMX, México", address(account, durango).get("address"));
+        assertEquals(Map.of("lat", 19.4207, "lng", -99.1618), address(account, durango).get("location"));
 
         // back on the list, choosing it makes it the delivery address, and home follows
         tap(row(list, 1).findViewById(R.id.lbl_address));

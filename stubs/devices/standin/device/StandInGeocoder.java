@@ -1,4 +1,4 @@
-package com.velromex.wowrewards;
+package standin.device;
 
 import android.location.Address;
 import android.location.Geocoder;

@@ -1,4 +1,4 @@
-package com.velromex.wowrewards;
+package standin.device;
 
 import android.app.Activity;
 import android.content.Context;
