@@ -128,6 +128,8 @@ public class CartApi implements Backend.Area {
     /** The cart as the app reads it (models/CartActive): the stored fields, business, quantity, validity and totals. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> json(Store st, Map<String, Object> cart) {
+        // a changed cart gets its coupon's discount worked out again
+        CheckoutApi.rediscount(st, cart);
         Map<String, Object> o = (Map<String, Object>) Json.copy(cart);
         Map<String, Object> biz = HomeApi.find(st, text(cart.get("business_id")));
         Map<String, Object> oo = st.orderOptionsOf(userOf(cart));

@@ -12,8 +12,8 @@
 //   va_por_mi_cuenta ("{\"option\":i,\"amount\":n}"), extra_value_va_por_mi_cuenta;
 //   and, once placed, status 1 and order {id, uuid}.
 // A coupon holds while its dates, brand, order type (free delivery only for delivery), minimum and
-// per-user limit hold; rediscount drops it otherwise. CartApi.json should call
-// CheckoutApi.rediscount(st, cart) first, so a changed cart gets its discount worked out again.
+// per-user limit hold; rediscount drops it otherwise. CartApi.json calls rediscount first, so a
+// changed cart gets its discount worked out again.
 //
 // Orders (store().list("orders")), made here on E-56 and then listed and moved by OrdersApi:
 //   id (long), uuid, user_id, cart_uuid, status (0 pending, 13 pre-order), delivery_type
