@@ -1,3 +1,4 @@
+// Stand-in for the device's fused location provider (Play services), as a Robolectric shadow; see the class comment.
 package standin.device;
 
 import android.app.Activity;

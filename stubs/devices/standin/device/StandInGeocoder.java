@@ -1,3 +1,4 @@
+// Stand-in for the device's geocoding service behind android.location.Geocoder, as a Robolectric shadow; see the class comment.
 package standin.device;
 
 import android.location.Address;

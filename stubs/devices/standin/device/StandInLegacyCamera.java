@@ -1,3 +1,4 @@
+// Stand-in for the device's camera behind android.hardware.Camera, as a Robolectric shadow; see the class comment.
 package standin.device;
 
 import android.hardware.Camera;
