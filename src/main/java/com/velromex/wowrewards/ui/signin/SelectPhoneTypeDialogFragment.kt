@@ -1,16 +1,9 @@
 package com.velromex.wowrewards.ui.signin
 
-import android.app.Dialog
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.velromex.wowrewards.R
 import com.velromex.wowrewards.constants.Config
 import com.velromex.wowrewards.databinding.BottomSheetSelectPhoneTypeVerifyBinding
 
@@ -22,35 +15,13 @@ import com.velromex.wowrewards.databinding.BottomSheetSelectPhoneTypeVerifyBindi
 class SelectPhoneTypeDialogFragment(
     val onSelect: (Boolean) -> Unit,
     val onCancel: () -> Unit
-) : BottomSheetDialogFragment() {
+) : FullHeightBottomSheetDialogFragment() {
 
     private var _binding: BottomSheetSelectPhoneTypeVerifyBinding? = null
     private val binding get() = _binding!!
 
     companion object {
         const val TAG = "SelectPhoneTypeDialogFragment"
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
-    }
-
-    /**
-     * The sheet view only exists once the dialog is shown, so height and state are set in the show
-     * listener. A peek height equal to the screen height makes the sheet open at full size.
-     */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener {
-            val bottomSheetDialog = it as BottomSheetDialog
-            val bottomSheet =
-                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
-            val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        }
-        return dialog
     }
 
     override fun onCreateView(
