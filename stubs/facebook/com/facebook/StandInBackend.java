@@ -7,7 +7,6 @@ package com.facebook;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -48,13 +47,7 @@ public final class StandInBackend {
                 throw new IOException("Facebook account: HTTP " + status);
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, read);
-                }
-                return new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             } catch (JSONException e) {
                 throw new IOException("Facebook account: not JSON", e);
             }

@@ -20,7 +20,6 @@ import com.google.android.gms.common.api.Scope;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -69,13 +68,7 @@ final class StandInGoogleAccounts {
                 throw new IOException("Google account: HTTP " + status);
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, read);
-                }
-                return new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             } catch (JSONException e) {
                 throw new IOException("Google account: not JSON", e);
             }
