@@ -276,23 +276,31 @@ public abstract class AppTest {
     protected Map<String, Object> account(String phone, String email) {
         Store st = backend.store();
         Map<String, Object> u;
-        String token;
         synchronized (st) {
             u = st.newUser();
             u.putAll(Backend.map("name", "María", "lastname", "García", "email", email, "cellphone", phone,
                     "country_phone_code", 52L, "phone_verified", true, "birthdate", "1990-04-12"));
-            token = st.newSession(u);
+        }
+        addAddress(u, "{\"address\":\"Paseo de la Reforma 250, Juárez, Ciudad de México\","
+                + "\"address_name\":\"Casa\",\"location\":{\"lat\":19.4285,\"lng\":-99.1650},\"default\":true}");
+        return u;
+    }
+
+    /** Adds an address to the account as the app does (POST users/{id}/addresses), with a session of its own. */
+    protected void addAddress(Map<String, Object> account, String json) {
+        Store st = backend.store();
+        String token;
+        synchronized (st) {
+            token = st.newSession(account);
         }
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port()
-                    + "/api/es/wow/users/" + Store.id(u) + "/addresses").openConnection();
+                    + "/api/es/wow/users/" + Store.id(account) + "/addresses").openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Authorization", "Bearer " + token);
             c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(("{\"address\":\"Paseo de la Reforma 250, Juárez, Ciudad de México\","
-                    + "\"address_name\":\"Casa\",\"location\":{\"lat\":19.4285,\"lng\":-99.1650},\"default\":true}")
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             if (c.getResponseCode() != 200) fail("the backend did not add the address: " + c.getResponseCode());
             c.disconnect();
         } catch (java.io.IOException e) {
@@ -301,7 +309,6 @@ public abstract class AppTest {
         synchronized (st) {
             st.sessions.remove(token);
         }
-        return u;
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -109,17 +108,6 @@ public class J46J47J48CampaignTest extends RewardsAppTest {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
         for (int i = 0; i < n; i++) RewardsApi.recordPurchase(backend.store(), Store.id(account), businessId, 150.0);
         return account;
-    }
-
-    /** "Use now" on the first challenge, then the user picks its reward and taps "Add". */
-    private BehaviorsItemsActivity pickReward(BehaviorsRewardsActivity campaign) {
-        tap(challenge(campaign, 0).findViewById(R.id.apply));
-        BehaviorsItemsActivity items = next(BehaviorsItemsActivity.class);
-        ViewGroup list = items.findViewById(R.id.container_list);
-        waitUntil("the rewards to choose", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.container_detail).performClick();
-        tap(items.findViewById(R.id.btn_add));
-        return items;
     }
 
     private DialogFragment howToGet(BehaviorsItemsActivity items) {

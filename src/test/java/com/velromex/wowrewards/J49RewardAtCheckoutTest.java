@@ -2,7 +2,6 @@ package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsItemsActivity;
@@ -33,12 +32,7 @@ public class J49RewardAtCheckoutTest extends RewardsAppTest {
         waitUntil("the reward offered", () -> checkout.findViewById(R.id.container_apply_reward).isShown());
         checkout.findViewById(R.id.container_apply_reward).performClick();
         BehaviorsRewardsActivity campaign = next(BehaviorsRewardsActivity.class);
-        tap(challenge(campaign, 0).findViewById(R.id.apply));
-        BehaviorsItemsActivity items = next(BehaviorsItemsActivity.class);
-        ViewGroup list = items.findViewById(R.id.container_list);
-        waitUntil("the rewards to choose", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.container_detail).performClick();
-        tap(items.findViewById(R.id.btn_add));
+        BehaviorsItemsActivity items = pickReward(campaign);
         tap(shown(dialog(items, "RewardAddedDialog")).findViewById(R.id.btn_finish));
         backTo(campaign, items);
         backTo(checkout, campaign);

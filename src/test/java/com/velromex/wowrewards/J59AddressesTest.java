@@ -168,28 +168,4 @@ public class J59AddressesTest extends AppTest {
         for (Map<String, Object> a : backend.store().addressesOf(Store.id(account))) if (Store.id(a) == id) return a;
         throw new AssertionError("no address " + id);
     }
-
-    /** Adds an address to the account as the app does (POST users/{id}/addresses), with a session of its own. */
-    private void addAddress(Map<String, Object> account, String json) {
-        String token;
-        synchronized (backend.store()) {
-            token = backend.store().newSession(account);
-        }
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port()
-                    + "/api/es/wow/users/" + Store.id(account) + "/addresses").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            assertEquals(200, c.getResponseCode());
-            c.disconnect();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        synchronized (backend.store()) {
-            backend.store().sessions.remove(token);
-        }
-    }
 }

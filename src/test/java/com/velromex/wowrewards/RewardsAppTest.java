@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.velromex.wowrewards.models.Business;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.account.card.LoyaltyCardListActivity;
+import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsItemsActivity;
 import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsRewardsActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanActivity;
 import com.velromex.wowrewards.ui.main.reward.RewardFragment;
@@ -90,6 +91,17 @@ abstract class RewardsAppTest extends AppTest {
         });
         card[0].findViewById(R.id.container_product_details).performClick();
         return next(BehaviorsRewardsActivity.class);
+    }
+
+    /** "Use now" on the first challenge, then the user picks its reward and taps "Add". */
+    protected BehaviorsItemsActivity pickReward(BehaviorsRewardsActivity campaign) {
+        tap(challenge(campaign, 0).findViewById(R.id.apply));
+        BehaviorsItemsActivity items = next(BehaviorsItemsActivity.class);
+        ViewGroup list = items.findViewById(R.id.container_list);
+        waitUntil("the rewards to choose", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.container_detail).performClick();
+        tap(items.findViewById(R.id.btn_add));
+        return items;
     }
 
     /** The row of the campaign screen for the n-th challenge (0 first). */
