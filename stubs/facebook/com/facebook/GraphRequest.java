@@ -1,9 +1,7 @@
 // Stand-in for Facebook's com.facebook.GraphRequest (facebook-core, not rebuilt here). Only the
-// "me" request: executeAsync reads the local account from the stand-in backend (StandInBackend),
-// checks that the request's access token is that account's token, and calls back on the main
-// thread with the fields named in the "fields" parameter (default id,name): id (the account's
-// userId), name, email, first_name and last_name (split from name when the account has none),
-// and any other requested field the account has. A wrong token or an unreachable backend calls
+// "me" request: executeAsync asks the stand-in backend (StandInBackend) for the "me" of the
+// request's access token, and calls back on the main thread with the fields named in the "fields"
+// parameter (default id,name) that the answer has. A wrong token or an unreachable backend calls
 // back with a null object.
 package com.facebook;
 
@@ -49,12 +47,8 @@ public class GraphRequest {
             JSONObject object = null;
             String error = null;
             try {
-                JSONObject account = StandInBackend.fetchAccount();
-                if (accessToken == null || !accessToken.getToken().equals(account.optString("token"))) {
-                    error = "invalid access token";
-                } else {
-                    object = meFields(account, fields);
-                }
+                object = meFields(StandInBackend.fetch("/standin/facebook/me?access_token="
+                        + (accessToken == null ? "" : accessToken.getToken()) + "&fields=" + fields), fields);
             } catch (IOException | FacebookException | JSONException e) {
                 error = e.getMessage();
             }
@@ -70,31 +64,12 @@ public class GraphRequest {
         thread.start();
     }
 
-    private static JSONObject meFields(JSONObject account, String fields) throws JSONException {
-        String name = account.optString("name").trim();
-        int space = name.indexOf(' ');
+    private static JSONObject meFields(JSONObject answer, String fields) throws JSONException {
         JSONObject me = new JSONObject();
         for (String raw : fields.split(",")) {
             String field = raw.trim();
-            String value;
-            switch (field) {
-                case "id":
-                    value = account.optString("userId");
-                    break;
-                case "first_name":
-                    value = account.has(field) ? account.optString(field)
-                            : (space < 0 ? name : name.substring(0, space));
-                    break;
-                case "last_name":
-                    value = account.has(field) ? account.optString(field)
-                            : (space < 0 ? "" : name.substring(space + 1).trim());
-                    break;
-                default:
-                    value = account.optString(field);
-                    break;
-            }
-            if (!field.isEmpty() && !value.isEmpty()) {
-                me.put(field, value);
+            if (!answer.isNull(field) && !answer.optString(field).isEmpty()) {
+                me.put(field, answer.optString(field));
             }
         }
         return me;

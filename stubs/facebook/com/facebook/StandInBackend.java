@@ -1,6 +1,7 @@
 // Part of the Facebook Login stand-in (com.facebook, facebook-login not rebuilt here): the local
 // Facebook account comes from the stand-in backend instead of Facebook:
-// GET <backend>/standin/facebook/account -> {"userId","token","email","name", ...}.
+// GET <backend>/standin/facebook/account -> {"userId","token","email","name", ...}, and the Graph
+// "me" answer from GET <backend>/standin/facebook/me?access_token=…&fields=….
 // <backend> is the system property "standin.backend" (default http://127.0.0.1:8765).
 package com.facebook;
 
@@ -22,12 +23,12 @@ public final class StandInBackend {
     }
 
     /**
-     * The local Facebook account the backend knows.
+     * The backend's answer to path: the local Facebook account, or the Graph "me" of a token.
      *
      * @throws FacebookAuthorizationException when the backend refuses (HTTP 4xx)
      * @throws IOException when it cannot be reached or answers badly
      */
-    public static JSONObject fetchAccount() throws IOException {
+    public static JSONObject fetch(String path) throws IOException {
         String backend = System.getProperty(BACKEND_PROPERTY, DEFAULT_BACKEND);
         if (!backend.contains("://")) {
             backend = "http://" + backend;
@@ -35,7 +36,7 @@ public final class StandInBackend {
         if (backend.endsWith("/")) {
             backend = backend.substring(0, backend.length() - 1);
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend + "/standin/facebook/account").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend + path).openConnection();
         connection.setConnectTimeout(10_000);
         connection.setReadTimeout(10_000);
         try {

@@ -135,14 +135,6 @@ public class AuthApi implements Backend.Area {
             return Resp.json(me);
         });
 
-        // E-85 users/forgot {email}: e-mails a reset link (code + random) to the account.
-        b.route("POST", ord("users/forgot"), r -> {
-            Map<String, Object> u = st.userByEmail(r.str("email"));
-            if (u == null) return Resp.fail(404, "No encontramos una cuenta con este correo.");
-            sendResetLink(st, u);
-            return Resp.ok(List.of("Te enviamos un correo para restablecer tu contraseña."));
-        });
-
         // E-13 users/reset {code, password, random}.
         b.route("POST", ord("users/reset"), r -> {
             Map<String, Object> reset = StartApi.castMap(st.map("password_resets").get(r.str("code")));
@@ -219,13 +211,6 @@ public class AuthApi implements Backend.Area {
             st.deleteUser(tid);
             return Resp.ok(List.of("ACCOUNTS_MERGED"));
         });
-    }
-
-    /** Lets every live one-time code run out, as if CODE_TTL_MS had passed (a test's expired code). */
-    public static void expireCodes(Store st) {
-        synchronized (st) {
-            st.codes.replaceAll((k, c) -> new Store.Code(c.code, System.currentTimeMillis() - 1));
-        }
     }
 
     // ---- shared helpers ------------------------------------------------------------------

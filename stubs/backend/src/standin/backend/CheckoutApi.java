@@ -26,7 +26,7 @@
 //   extra_value_va_por_mi_cuenta}, and at top level discount, tax, tax_type, service_fee,
 //   delivery_zone_price, driver_tip; paymethod {id, name, gateway}, paymethod_id, gateway,
 //   card_id (Openpay), coupon, couponCode, offers[], offer_type, offer_rate, history [],
-//   debug_ticket_data {branchId}, comment.
+//   debug_ticket_data {branchId}, comment. Each product line also has product_id (its menu id).
 // Paying with wow_rewards takes the total off the user's loyalty points (Store.loyalty) on
 // placing; an Openpay card is only checked (the sandbox never charges anything real).
 package standin.backend;
@@ -143,7 +143,8 @@ public class CheckoutApi implements Backend.Area {
         });
 
         // E-60 discount_list.php {uuid, employe?, wow_rewards_user_id, mixed_rewards} -> {discount:[…]}:
-        // the seed discounts whose coupon this cart's brand takes and whose dates hold today.
+        // the seed discounts whose coupon this cart's brand takes and whose dates hold today, and the
+        // employee discount of the code the user associated (E-29) when employe names it.
         b.route("POST", "/wow/discount_list.php", r -> {
             Map<String, Object> cart = CartApi.find(st, r.user(), r.str("uuid"));
             long brand = longOf(business(st, cart).get("brand_id"));
@@ -158,6 +159,12 @@ public class CheckoutApi implements Backend.Area {
                 copy.put("code", coupon.get("code"));
                 copy.put("offer_id", offerId(st, coupon));
                 out.add(copy);
+            }
+            Map<String, Object> employee = RewardsApi.employeeCodeOf(st, Store.id(r.user()));
+            if (employee != null && text(employee.get("code")).equals(r.str("employe"))) {
+                out.add(map("name", employee.get("name"), "text", employee.get("discount") + "% en tus pedidos", "code", employee.get("code"),
+                        "discount", employee.get("discount"), "discount_type", "percentage", "automatic", false, "enabled", true,
+                        "card_type", List.of("all"), "payment_type", List.of(), "order_type", List.of(1L, 2L, 3L)));
             }
             return Resp.json(map("discount", out));
         });
@@ -259,11 +266,13 @@ public class CheckoutApi implements Backend.Area {
         }
         summary.put("extra_value_va_por_mi_cuenta", cart.getOrDefault("extra_value_va_por_mi_cuenta", 0L));
         long id = 1000 + st.nextId("order");
+        List<Object> products = list(Json.copy(cart.get("products")));
+        for (Object l : products) cast(l).put("product_id", cast(l).get("id"));
         return map("id", id, "uuid", UUID.randomUUID().toString(), "user_id", Store.id(u), "cart_uuid", cart.get("uuid"),
                 "status", moment > 0 ? 13L : 0L, "delivery_type", orderType(st, cart), "moment", moment,
                 "delivery_datetime", when.format(DATE_TIME), "created_at", now.format(DATE_TIME),
                 "business_id", biz.get("id"), "brand_id", biz.get("brand_id"), "integration_id", biz.get("integration_id"),
-                "phone", biz.get("phone"), "customer", Json.copy(customer), "products", Json.copy(cart.get("products")),
+                "phone", biz.get("phone"), "customer", Json.copy(customer), "products", products,
                 "summary", summary, "discount", view.get("discount"), "tax", view.get("tax"), "tax_type", biz.get("tax_type"),
                 "service_fee", view.get("service_fee"), "delivery_zone_price", view.get("delivery_price"), "driver_tip", view.get("driver_tip"),
                 "paymethod", map("id", Store.id(pm), "name", pm.get("name"), "gateway", pm.get("gateway")),
@@ -300,7 +309,13 @@ public class CheckoutApi implements Backend.Area {
     static Map<String, Object> couponByCode(Store st, String code) {
         if (code == null || code.isBlank()) return null;
         for (Map<String, Object> c : st.seedList("coupons")) if (code.trim().equalsIgnoreCase(text(c.get("code")))) return c;
-        return null;
+        // an employee code a user associated (E-29): its percentage off at every brand
+        Map<String, Object> e = cast(st.map("employee_codes").get(code.trim().toUpperCase()));
+        if (e == null) return null;
+        List<Object> brands = new ArrayList<>();
+        for (Map<String, Object> b : st.seedList("brands")) brands.add(Store.id(b));
+        return map("code", e.get("code"), "name", e.get("name"), "label", e.get("name"), "type", 1L, "rate", e.get("discount"),
+                "rate_type", 1L, "enabled", true, "start", "", "end", "9999", "brand_ids", brands);
     }
 
     static long offerId(Store st, Map<String, Object> coupon) {

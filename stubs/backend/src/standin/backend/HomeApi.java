@@ -1,6 +1,6 @@
 // Stand-in backend, home and businesses (jobs J13–J18, J67): businesses near a location for an
-// order type (old "business" list and new "search"), one business with its menu, banners, pay
-// methods, menus and categories, and whether a business delivers to an address. Businesses,
+// order type (old "business" list and new "search"), one business with its menu, banners,
+// and whether a business delivers to an address. Businesses,
 // brands and catalogues come from the seed; distance, opening hours and delivery coverage are
 // worked out per request.
 package standin.backend;
@@ -38,22 +38,11 @@ public class HomeApi implements Backend.Area {
             return Resp.ok(business(st, biz, at, r.lng("type", 1), moment(r), true));
         });
 
-        // E-109 / E-110 menus and categories of a business.
-        b.route("GET", ord("business/{id}/menus"), r -> {
-            Map<String, Object> biz = find(st, r.var("id"));
-            return biz == null ? Resp.fail(404, "El restaurante no existe.") : Resp.ok(catalog(st, biz).get("menus"));
-        });
-        b.route("GET", ord("business/{id}/categories"), r -> {
-            Map<String, Object> biz = find(st, r.var("id"));
-            return biz == null ? Resp.fail(404, "El restaurante no existe.") : Resp.ok(categories(st, biz));
-        });
-
-        // E-107 paymethods.
-        b.route("GET", ord("paymethods"), r -> Resp.ok(st.seedList("paymethods")));
-
         // E-42 new_banners.php ?email&delivery_type&rfm&Brands&Churn&Crosssell&user_account_id:
-        // the enabled banners whose START..END window holds now and that apply to the order type.
+        // the enabled banners whose START..END window holds now and that apply to the order type; for
+        // a user who associated an employee code (E-29) they carry it as employee_coupon.
         b.route("GET", "/wow/new_banners.php", r -> {
+            Map<String, Object> employee = RewardsApi.employeeCodeOf(st, Store.id(RewardsApi.userByAccount(st, r.str("user_account_id"))));
             String now = LocalDateTime.now(zone(st)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> bn : st.seedList("banners")) {
@@ -65,6 +54,7 @@ public class HomeApi implements Backend.Area {
                 Map<String, Object> copy = map();
                 copy.putAll(bn);
                 copy.remove("delivery_types");
+                if (employee != null) copy.put("employee_coupon", employee.get("code"));
                 out.add(copy);
             }
             return Resp.ok(out);

@@ -23,7 +23,8 @@
 //   ("active" | "closed"), sucursal, date, email, user_id, wowCardNumber, wowNumber, promoId,
 //   promotionId, description, fullName, business_id, benefits_applied[]}; ProfileApi's
 //   wowcheckin_status.php answers from it. A new check-in closes the user's previous one.
-// - map "employee_codes": code -> {user_id, code, discount, at}, the colleague codes accepted.
+// - map "employee_codes": code -> {user_id, code, name, discount, at}, the colleague codes accepted;
+//   HomeApi's banners and CheckoutApi's discount_list.php answer from it (employeeCodeOf).
 // - map "loyalty_cards": card number -> user id, the physical cards linked.
 package standin.backend;
 
@@ -225,7 +226,7 @@ public class RewardsApi implements Backend.Area {
                 }
             }
             st.map("employee_codes").put(text(seedCode.get("code")), map("user_id", Store.id(u), "code", seedCode.get("code"),
-                    "discount", seedCode.get("discount"), "at", LocalDateTime.now(HomeApi.zone(st)).format(DATE_TIME)));
+                    "name", seedCode.get("name"), "discount", seedCode.get("discount"), "at", LocalDateTime.now(HomeApi.zone(st)).format(DATE_TIME)));
             return Resp.json(map("type", "success", "message", seedCode.get("message")));
         });
 
@@ -522,7 +523,7 @@ public class RewardsApi implements Backend.Area {
         for (Map<String, Object> beh : behs) {
             boolean active = p.active(beh);
             Map<String, Object> bo = map("external_behavior_id", beh.get("external_behavior_id"),
-                    "external_behavior_name", beh.get("external_behavior_name"), "desc", beh.get("desc"),
+                    "external_behavior_name", beh.get("external_behavior_name"), "name", beh.get("external_behavior_name"), "desc", beh.get("desc"),
                     "image_url", beh.get("image_url"), "achieved", p.reached(beh) ? 1L : 0L, "active", active,
                     "current_count", Math.min(p.visitsInLap, num(beh.get("total_count"))),
                     "total_count", beh.get("total_count"), "count_offer", active ? 1L : 0L);
@@ -682,6 +683,12 @@ public class RewardsApi implements Backend.Area {
         for (Map<String, Object> u : st.users) {
             if (text(ProfileApi.loyaltyOf(st, u).get("user_account_id")).equals(accountId)) return u;
         }
+        return null;
+    }
+
+    /** The employee code the user associated (E-29), as kept in map "employee_codes", or null. */
+    static Map<String, Object> employeeCodeOf(Store st, long userId) {
+        for (Object v : st.map("employee_codes").values()) if (num(cast(v).get("user_id")) == userId) return cast(v);
         return null;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in backend, start-up area (job J1, J69): remote configs, remote strings and translations,
-// languages, the store version, public pages, and the logs the app posts about itself.
+// Stand-in backend, start-up area (job J1, J69): remote configs, remote strings, the store
+// version, public pages, and the logs the app posts about itself.
 package standin.backend;
 
 import standin.backend.Backend.Resp;
@@ -41,14 +41,11 @@ public class StartApi implements Backend.Area {
             return Resp.xml(x.append("</resources>\n").toString());
         });
 
-        // E-103 translations: result[] {id, key, text}.
-        b.route("GET", ord("translations"), r -> Resp.ok(translations(st, r.lang())));
-
-        // E-108 languages: result[] {id, name, code, default, enabled}.
-        b.route("GET", ord("languages"), r -> Resp.ok(st.seedList("languages")));
-
-        // Store version the update check (GooglePlayVersionApi) compares with the installed one.
-        b.route("GET", "/short/store_version", r -> Resp.json(map("version", st.seed.get("store_version"))));
+        // Store version of the package ?id= that the update check (GooglePlayVersionApi) compares with the installed one.
+        b.route("GET", "/short/store_version", r -> {
+            Object version = st.seedMap("store_version").get(r.str("id"));
+            return version == null ? Resp.fail(404, "La aplicación no está en la tienda.") : Resp.json(map("version", version));
+        });
 
         // E-22/23/24 pages (terms, privacy notice, FAQ): result {name, body}.
         b.route("GET", ord("pages/{slug}"), r -> {

@@ -34,7 +34,7 @@ public class Store {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** The seed as read: configs, languages, translations, brands, businesses, catalogues, … */
+    /** The seed as read: configs, translations, brands, businesses, catalogues, … */
     public final Map<String, Object> seed;
     public final List<Map<String, Object>> users = new ArrayList<>();
     public final List<Map<String, Object>> addresses = new ArrayList<>();

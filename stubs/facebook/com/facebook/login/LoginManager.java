@@ -45,7 +45,7 @@ public class LoginManager {
             AccessToken token = null;
             FacebookException error = null;
             try {
-                JSONObject account = StandInBackend.fetchAccount();
+                JSONObject account = StandInBackend.fetch("/standin/facebook/account");
                 String value = account.optString("token");
                 if (value.isEmpty()) {
                     error = new FacebookException("the Facebook account has no token");

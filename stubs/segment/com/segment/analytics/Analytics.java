@@ -40,11 +40,6 @@ public class Analytics {
         queue.add(new Object[] {"identify", userId, traits});
     }
 
-    /** What was tracked or identified, oldest first: {kind, name or user id, properties or traits}. */
-    public List<Object[]> queued() {
-        return new ArrayList<>(queue);
-    }
-
     public static class Builder {
         public Builder(Context context, String writeKey) {
         }

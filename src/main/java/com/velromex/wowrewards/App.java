@@ -13,6 +13,7 @@ import com.velromex.wowrewards.handler.NotificationOpenedHandler;
 import com.velromex.wowrewards.helper.UserHelper;
 import com.velromex.wowrewards.listener.BaseListener;
 import com.velromex.wowrewards.utils.AppInfo;
+import com.velromex.wowrewards.utils.Session;
 
 /**
  * The application. It sets up analytics and push at start, keeps the start-up timings HomeFragment
@@ -55,10 +56,14 @@ public class App extends Application {
         // Firebase Analytics and Segment: every EventsImpl call needs them set up first.
         EventsImpl.getInstance().setUp(this);
 
-        // Push: a tapped notification stores its order and kind in Session for Splash/Main.
+        // Push: a tapped notification stores its order and kind in Session for Splash/Main, and
+        // that it was tapped, for MainActivity.openNotification.
         OneSignal.initWithContext(this);
         OneSignal.setAppId(ONESIGNAL_APP_ID);
-        OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        OneSignal.setNotificationOpenedHandler(result -> {
+            new NotificationOpenedHandler().notificationOpened(result);
+            Session.getInstance().setUserAggregatorId(true);
+        });
     }
 
     /**

@@ -36,11 +36,16 @@ abstract class CheckoutAppTest extends AppTest {
     }
 
     protected CheckoutActivity checkout(Map<String, Object> account, String... products) {
+        return checkoutAt(BUSINESS, account, products);
+    }
+
+    /** checkout(account, products) at another business of home's list. */
+    protected CheckoutActivity checkoutAt(String name, Map<String, Object> account, String... products) {
         main = startSignedIn(account);
         RecyclerView[] list = new RecyclerView[1];
         waitUntil("the businesses", () -> (list[0] = main.findViewById(R.id.business_list_view)) != null
-                && list[0].isShown() && texts(list[0]).contains(BUSINESS));
-        tapBusiness(list[0], BUSINESS);
+                && list[0].isShown() && texts(list[0]).contains(name));
+        tapBusiness(list[0], name);
         BusinessActivity business = next(BusinessActivity.class);
         for (String product : products) {
             waitUntil("the menu", () -> viewWithText(business.getWindow().getDecorView(), product) != null);

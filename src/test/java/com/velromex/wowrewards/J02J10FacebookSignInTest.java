@@ -13,6 +13,7 @@ import com.velromex.wowrewards.ui.signin.RegisterProfileActivity;
 import com.velromex.wowrewards.ui.signin.SigninActivity;
 import com.velromex.wowrewards.ui.signup.registration.RegisterFacebookEmail;
 import com.velromex.wowrewards.utils.AppInfo;
+import com.velromex.wowrewards.utils.Session;
 
 import org.junit.Test;
 
@@ -57,6 +58,20 @@ public class J02J10FacebookSignInTest extends SignInSteps {
         assertEquals("Luis", ((TextView) profile.findViewById(R.id.edit_text_name)).getText().toString());
         assertEquals("luis.perez@example.com", ((TextView) profile.findViewById(R.id.edit_text_email)).getText().toString());
         assertTrue(AppInfo.getInstance().isLogined());
+    }
+
+    @Test
+    public void facebookSharesNameEmailAndBirthday() {
+        backend.store().seedList("social_accounts").add(Map.of("provider", "facebook", "id", "fb-3003", "name", "Marta Gil",
+                "first_name", "Marta", "last_name", "Gil", "email", "marta.gil@example.org", "birthday", "07/21/1985"));
+        backend.store().map("social_device").put("facebook", "fb-3003");
+        facebook(openSignin());
+        next(RegisterProfileActivity.class);
+        // the Graph "me" answer reached the app
+        assertEquals("Marta", Session.getInstance().firstName());
+        assertEquals("Gil", Session.getInstance().lastName());
+        assertEquals("marta.gil@example.org", Session.getInstance().email());
+        assertEquals("07/21/1985", Session.getInstance().birthday());
     }
 
     @Test

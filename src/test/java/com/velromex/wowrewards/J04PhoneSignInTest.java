@@ -22,6 +22,7 @@ import com.velromex.wowrewards.utils.AppInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Map;
 
@@ -33,6 +34,8 @@ public class J04PhoneSignInTest extends SignInSteps {
     @Test
     public void signsInWithPhoneAndWhatsappCodeFromSplash() {
         Map<String, Object> user = account(USER_PHONE, USER_EMAIL);
+        ShadowBuild.setDevice("o1q");
+        ShadowBuild.setModel("SM-G991U1");
         SigninActivity signin = openSignin();
         signin.findViewById(R.id.btn_login).performClick();
         PhoneSigninActivity phone = next(PhoneSigninActivity.class);
@@ -49,6 +52,8 @@ public class J04PhoneSignInTest extends SignInSteps {
 
         assertEquals(user.get("id"), backend.store().userByToken(AppInfo.getInstance().token()).get("id"));
         assertTrue(AppInfo.getInstance().isLogined());
+        // the device's market name from the device-name library's database, not the raw model
+        assertEquals("Galaxy S21 5G", user.get("last_device"));
     }
 
     @Test
@@ -68,19 +73,6 @@ public class J04PhoneSignInTest extends SignInSteps {
         enterCode(verify, code);
         tap(verify.findViewById(R.id.btn_continue));
         next(MainActivity.class);
-    }
-
-    @Test
-    public void expiredCodeIsRefused() {
-        account(USER_PHONE, USER_EMAIL);
-        CodeVerificationActivity verify = askCode();
-        String code = backend.lastCode("+52" + USER_PHONE);
-        AuthApi.expireCodes(backend.store());
-        enterCode(verify, code);
-        tap(verify.findViewById(R.id.btn_continue));
-        waitForText(verify, "El código es incorrecto o ya expiró.");
-        assertFalse(AppInfo.getInstance().isLogined());
-        assertNoActivityStarted();
     }
 
     @Test

@@ -28,6 +28,7 @@ public class J13HomeTest extends AppTest {
     @Test
     public void homeListsBusinessesThatDeliverHereWithBannersAndLiveUpdates() {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        backend.store().seedList("businesses").get(2).put("hours", "");   // Burger King Centro is closed
         MainActivity main = startSignedIn(account);
         HomeFragment home = shownFragment(main, HomeFragment.class);
         RecyclerView list = home.requireView().findViewById(R.id.business_list_view);
@@ -35,6 +36,7 @@ public class J13HomeTest extends AppTest {
 
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("VIPS Reforma", "Burger King Centro", "Domino's Roma")));
+        assertTrue("Burger King Centro is closed", shown.contains("Cerrado"));
         assertFalse("pickup only", shown.contains("Starbucks Condesa"));
         assertFalse("outside its delivery zone", shown.stream().anyMatch(t -> t.startsWith("VIPS Sat")));
         // the current banners: coupon terms, the web page and the two brand banners of businesses on the list
@@ -49,5 +51,12 @@ public class J13HomeTest extends AppTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void homeSaysWhenNoBusinessDeliversHere() {
+        for (Map<String, Object> business : backend.store().seedList("businesses")) business.put("delivery_radius_km", 0L);
+        HomeFragment home = shownFragment(startSignedIn(), HomeFragment.class);
+        waitUntil("the notice", () -> texts(home.requireView()).contains("No hay restaurantes disponibles en tu zona."));
     }
 }

@@ -44,5 +44,10 @@ public class J16BusinessMenuTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("VIPS Reforma", "Recoger en restaurante", "Desayunos", "Molletes", "$89.00",
                 "Enchiladas suizas", "$145.00", "Bebidas", "Postres", "Pastel de chocolate")));
         assertFalse("rewards are not on the menu", shown.contains("Badges"));
+
+        // a search that finds no product says so
+        menu.findViewById(R.id.btn_search).performClick();
+        ((android.widget.TextView) menu.findViewById(R.id.txt_search)).setText("sushi");
+        waitUntil("no products found", () -> texts(menu).contains("No encontramos productos con ese nombre."));
     }
 }

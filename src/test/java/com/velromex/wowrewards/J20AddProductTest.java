@@ -37,6 +37,9 @@ public class J20AddProductTest extends AppTest {
         countButton(product, R.id.btn_plus).performClick();
         idle();
         assertTrue(texts(product).toString(), texts(product).contains("$380.00"));   // (145 + 20 + 25) x 2
+        android.widget.TextView note = product.findViewById(R.id.txt_special_instructions);
+        assertTrue("the special instructions box shows", note.isShown());
+        note.setText("Sin cebolla, por favor");
 
         product.findViewById(R.id.btn_add_to_cart).performClick();
         backTo(menu, product);
@@ -47,6 +50,7 @@ public class J20AddProductTest extends AppTest {
         Map<String, Object> line = line(0);
         assertEquals(380.0, ((Number) line.get("total")).doubleValue(), 0.001);
         assertEquals(2L, line.get("quantity"));
+        assertEquals("Sin cebolla, por favor", line.get("comment"));
         assertTrue(line.get("options").toString(), line.get("options").toString().contains("name=Roja"));
         assertFalse(line.get("options").toString().contains("name=Pollo extra"));
     }

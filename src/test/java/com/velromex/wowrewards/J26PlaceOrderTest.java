@@ -1,6 +1,7 @@
 package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velromex.wowrewards.ui.main.confirmation.ConfirmationActivity;
 import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
+import com.velromex.wowrewards.ui.signin.AddressAutomaticDialog;
 
 import org.junit.Test;
 
@@ -19,7 +21,10 @@ public class J26PlaceOrderTest extends CheckoutAppTest {
 
     @Test
     public void aDeliveryPaidInCashIsPlacedAndConfirmed() {
-        CheckoutActivity checkout = checkout("Molletes", "Pastel de chocolate");
+        // the address was found from the user's location after sign-up
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        backend.store().addressesOf(standin.backend.Store.id(account)).get(0).put("automatic_address", true);
+        CheckoutActivity checkout = checkout(account, "Molletes", "Pastel de chocolate");
         payWith(checkout, "Efectivo");
         tap(checkout.findViewById(R.id.btn_place_order));
         // the address has no notes yet: the app asks for them first
@@ -28,6 +33,15 @@ public class J26PlaceOrderTest extends CheckoutAppTest {
                 .findFragmentByTag("AddressNotesDialog")) != null && shown[0].getView() != null);
         ((TextView) shown[0].requireView().findViewById(R.id.notes)).setText("Portón negro, tocar el timbre");
         tap(shown[0].requireView().findViewById(R.id.save));
+        // then to check the automatic address
+        waitUntil("the automatic address", () -> {
+            for (Object f : checkout.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AddressAutomaticDialog && ((DialogFragment) f).getView() != null) shown[0] = (DialogFragment) f;
+            }
+            return shown[0] instanceof AddressAutomaticDialog;
+        });
+        assertTrue(texts(shown[0].requireView()).contains("Tomamos tu dirección de tu ubicación. Revisa que sea correcta antes de hacer tu pedido."));
+        tap(shown[0].requireView().findViewById(R.id.btn_confirm));
 
         ConfirmationActivity confirmation = next(ConfirmationActivity.class);
         List<Map<String, Object>> orders = backend.store().list("orders");

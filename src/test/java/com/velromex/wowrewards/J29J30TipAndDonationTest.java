@@ -35,7 +35,7 @@ public class J29J30TipAndDonationTest extends CheckoutAppTest {
 
     @Test
     public void theTotalAddsTheTipAndTheDonationToTheDiscountedProducts() {
-        CheckoutActivity checkout = checkoutPayingByCard();
+        CheckoutActivity checkout = checkoutPayingByCard(BUSINESS, "Molletes", "Pastel de chocolate");
         ((TextView) checkout.findViewById(R.id.txt_coupon_code)).setText("WOW10");
         checkout.findViewById(R.id.btn_apply).performClick();
         waitUntil("the discount", () -> checkout.viewModel.getCart().discount() > 0);
@@ -57,7 +57,7 @@ public class J29J30TipAndDonationTest extends CheckoutAppTest {
 
     @Test
     public void anAmountOfOnesOwnIsTipped() {
-        CheckoutActivity checkout = checkoutPayingByCard();
+        CheckoutActivity checkout = checkoutPayingByCard(BUSINESS, "Molletes", "Pastel de chocolate");
         tap(checkout.findViewById(R.id.btn_driver_tip_5));
         DialogFragment[] shown = new DialogFragment[1];
         waitUntil("the tip sheet", () -> (shown[0] = (DialogFragment) checkout.getSupportFragmentManager().getFragments().stream()
@@ -70,15 +70,25 @@ public class J29J30TipAndDonationTest extends CheckoutAppTest {
         assertEquals("$218.00", text(checkout, R.id.lbl_total_price));   // $164 + $29 + $25
     }
 
-    /** A user with a saved Visa checks out Molletes and a cake at VIPS Reforma and pays with it. */
-    private CheckoutActivity checkoutPayingByCard() {
+    @Test
+    public void aDominosTipButtonTipsItsFixedAmount() {
+        CheckoutActivity checkout = checkoutPayingByCard("Domino's Roma", "Pizza hawaiana");
+        tap(checkout.findViewById(R.id.btn_driver_tip_2));     // "$20"
+        waitUntil("the tip", () -> checkout.viewModel.getCart().driver_tip() == 20.0);
+        settle(checkout);
+        assertEquals("$20.00", text(checkout, R.id.lbl_driver_tip));
+        assertEquals("$199.00", text(checkout, R.id.lbl_total_price));   // $179 + $20
+    }
+
+    /** A user with a saved Visa checks out these products of a business and pays with it. */
+    private CheckoutActivity checkoutPayingByCard(String business, String... products) {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
         synchronized (backend.store()) {
             backend.store().list("openpay_cards").add(Backend.map("id", 1L, "user_id", Store.id(account), "token_id", "tok1",
                     "last4", "1111", "brandCardName", "visa", "holder_name", "MARIA GARCIA", "expiration_month", 12L,
                     "expiration_year", 30L, "enabled", true, "device_session_id", "d1"));
         }
-        CheckoutActivity checkout = checkout(account, "Molletes", "Pastel de chocolate");
+        CheckoutActivity checkout = checkoutAt(business, account, products);
         payWith(checkout, "**** **** **** 1111");
         waitUntil("the tips", () -> checkout.findViewById(R.id.select_driver_tip_container).isShown());
         return checkout;

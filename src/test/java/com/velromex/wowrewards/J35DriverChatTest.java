@@ -1,6 +1,7 @@
 package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -35,8 +36,10 @@ public class J35DriverChatTest extends OrdersAppTest {
                 .anyMatch(t -> t.matches("\\d{1,2}:\\d{2}.*")));
         assertEquals("0,3,4", lastMessage().get("can_see"));
 
+        OrdersApi.say(backend, id, OrdersApi.BUSINESS, "Le pusimos salsa aparte");   // for the help chat only
         OrdersApi.say(backend, id, OrdersApi.DRIVER, "Voy llegando");
         waitUntil("the driver's answer", () -> texts(list).contains("Voy llegando"));
+        assertFalse(texts(list).contains("Le pusimos salsa aparte"));
     }
 
     @Test

@@ -25,6 +25,12 @@ public class J36RestaurantChatTest extends OrdersAppTest {
     public void userWritesToTheRestaurantAboutAPastOrder() {
         ConfirmationActivity tracking = orderThroughApp(account(USER_PHONE, USER_EMAIL));
         long id = orderShown(tracking);
+        advanceTo(id, 8);   // a driver takes it, and the user chats with the driver first
+        waitUntil("the driver", () -> texts(tracking).contains("Luis Romero"));
+        tap(tracking.findViewById(R.id.btn_driver_chat));
+        ChatActivity driverChat = next(ChatActivity.class);
+        driverChat.finish();
+        backTo(tracking, driverChat);
         advanceTo(id, OrdersApi.COMPLETED);
         OrderInfoActivity ticket = openTicket(closeTracking(tracking), id);
         tap(ticket.findViewById(R.id.btn_help));

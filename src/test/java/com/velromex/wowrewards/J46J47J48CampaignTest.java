@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velromex.wowrewards.constants.OrderType;
 import com.velromex.wowrewards.ui.main.MainActivity;
+import com.velromex.wowrewards.ui.main.home.HomeFragment;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsItemsActivity;
 import com.velromex.wowrewards.ui.main.home.business.reward.BehaviorsRewardsActivity;
@@ -40,6 +41,8 @@ public class J46J47J48CampaignTest extends RewardsAppTest {
 
         assertTrue(texts(campaign).toString(), texts(campaign).contains("Vas en tu compra 2 de 5"));
         View sundae = challenge(campaign, 0), whopper = challenge(campaign, 1);
+        assertTrue(texts(sundae).contains("Sundae de regalo"));
+        assertTrue(texts(whopper).contains("Whopper de regalo"));
         assertTrue(texts(sundae).contains("Usar ahora"));
         assertTrue(texts(whopper).contains("Acumula para activar"));
         assertEquals(View.VISIBLE, whopper.findViewById(R.id.disabled_button).getVisibility());
@@ -74,14 +77,30 @@ public class J46J47J48CampaignTest extends RewardsAppTest {
         Map<String, Object> account = purchases(301, 2);
         BehaviorsItemsActivity items = pickReward(openCampaign(startSignedIn(account), 3));
         tap(shown(howToGet(items)).findViewById(R.id.btn_check_in));
-        dialog(items, "RewardNotAvailableDialog");
+        assertTrue(texts(shown(dialog(items, "RewardNotAvailableDialog"))).contains("Esta recompensa no está disponible de esta forma."));
         assertTrue(backend.store().list("redemptions").isEmpty());
+    }
+
+    @Test
+    public void atBurgerKingTheRewardIsAskedForAtTheTill() {
+        BehaviorsItemsActivity items = pickReward(openCampaign(startSignedIn(purchases(201, 2)), 2));
+        tap(shown(howToGet(items)).findViewById(R.id.btn_check_in));
+        assertTrue(texts(shown(dialog(items, "RewardAskCashierDialog"))).contains("Pide tu recompensa en caja mostrando tu código WOW."));
     }
 
     @Test
     public void rewardChosenForTheRestaurantIsAppliedAtTheTableAfterCheckIn() {
         Map<String, Object> account = purchases(401, 5);   // Starbucks: a drink at 5, to go or in the shop
+        // the drink's item for the shop is named apart from its item to go
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> drink = (List<Map<String, Object>>) ((List<Map<String, Object>>)
+                backend.store().seedList("campaigns").get(2).get("behaviors_list")).get(0).get("items");
+        drink.get(1).put("name", "Bebida de regalo en tienda");
         MainActivity main = startSignedIn(account);
+        // to go, home lists Starbucks: the reward offers both its items
+        View home = shownFragment(main, HomeFragment.class).requireView();
+        home.findViewById(R.id.btn_pickup).performClick();
+        waitUntil("the pickup list", () -> texts(home).contains("Starbucks Condesa"));
         BehaviorsRewardsActivity campaign = openCampaign(main, 4);
         BehaviorsItemsActivity items = pickReward(campaign);
         tap(shown(howToGet(items)).findViewById(R.id.btn_check_in));
@@ -97,7 +116,7 @@ public class J46J47J48CampaignTest extends RewardsAppTest {
         BusinessActivity shop = next(BusinessActivity.class);
         assertEquals(OrderType.RESTAURANT, Session.getInstance().orderType());
         DialogFragment added = dialog(shop, "RewardAddedDialog");
-        assertTrue(texts(shown(added)).contains("Bebida de regalo"));
+        assertTrue(texts(shown(added)).contains("Bebida de regalo en tienda"));
         Map<String, Object> used = backend.store().list("redemptions").get(0);
         assertEquals("restaurant", used.get("how"));
         assertEquals("R-SBX-1", used.get("item_id"));

@@ -45,7 +45,7 @@ public class J50BenefitsTest extends RewardsAppTest {
         backTo(vips, dessert);
         waitUntil("the benefits again", () -> benefits.getAdapter().getItemCount() == 2);
         tapBenefit(benefits, 1);
-        dialog(vips, BenefitAppliedDialogFragment.class);
+        assertTrue(texts(shown(dialog(vips, BenefitAppliedDialogFragment.class))).contains("Ya aplicaste un beneficio en esta visita."));
     }
 
     /** The user swipes the carousel to the benefit and taps it. */

@@ -1,15 +1,20 @@
 package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velromex.wowrewards.constants.OrderType;
 import com.velromex.wowrewards.ui.main.CodeAssociationFragment;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
+import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
+import com.velromex.wowrewards.ui.main.home.checkout.benefit.BenefitCheckoutActivity;
+import com.velromex.wowrewards.ui.main.home.checkout.benefit.MyBenefitsActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanResultActivity;
 import com.velromex.wowrewards.ui.splash.SplashActivity;
@@ -73,5 +78,44 @@ public class J54J55ScanTest extends RewardsAppTest {
         assertEquals("Tu código de colaborador quedó asociado: tienes 20% de descuento en tus pedidos.",
                 ((TextView) shown.requireView().findViewById(R.id.txtMessageDetail)).getText().toString());
         assertTrue(backend.store().map("employee_codes").containsKey("CUP-EMP-1001"));
+        assertTrue(shown.requireView().findViewById(R.id.btnContinue).isShown());
+        assertFalse(shown.requireView().findViewById(R.id.btnCallSupport).isShown());
+    }
+
+    @Test
+    public void aRefusedEmployeeCodeOffersToCallSupport() {
+        MainActivity main = startSignedIn();
+        backTo(main, scanFromHome(main, "CUP-EMP-9999"));
+        View shown = shownFragment(main, CodeAssociationFragment.class).requireView();
+        waitUntil("the refusal", () -> texts(shown).contains("El código de colaborador no es válido."));
+        assertTrue(shown.findViewById(R.id.btnCallSupport).isShown());
+        assertFalse(shown.findViewById(R.id.btnContinue).isShown());
+    }
+
+    @Test
+    public void theAssociatedCodesDiscountIsOfferedAtCheckout() throws ReflectiveOperationException {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        putInCart(account, 101, "{\"id\":1101,\"quantity\":1}");
+        MainActivity main = startSignedIn(account);
+        backTo(main, scanFromHome(main, "CUP-EMP-1002"));
+        shownFragment(main, CodeAssociationFragment.class);
+
+        // the app opened again: its banners carry the code, and checkout offers its discount
+        freshSingletons();
+        launch(SplashActivity.class);
+        BusinessActivity vips = openBusiness(next(MainActivity.class), "VIPS Reforma");
+        tap(vips.findViewById(R.id.btn_view_cart));
+        CheckoutActivity checkout = next(CheckoutActivity.class);
+        waitUntil("the discounts", () -> checkout.viewModel.getDiscountsFilters() != null);
+        checkout.findViewById(R.id.container_apply_benefit).performClick();
+        MyBenefitsActivity benefits = next(MyBenefitsActivity.class);
+        TextView title = viewWithText(benefits.findViewById(R.id.list_benefits), "Descuento de colaborador");
+        ((View) title.getParent()).findViewById(R.id.container_card).performClick();
+        BenefitCheckoutActivity benefit = next(BenefitCheckoutActivity.class);
+        tap(benefit.findViewById(R.id.btn_apply));
+        backTo(benefits, benefit);
+        backTo(checkout, benefits);
+        waitUntil("the employee discount", () -> "CUP-EMP-1002".equals(checkout.viewModel.getCart().coupon()));
+        assertEquals(17.8, checkout.viewModel.getCart().discount(), 0.001);    // 20% of the $89 Molletes
     }
 }

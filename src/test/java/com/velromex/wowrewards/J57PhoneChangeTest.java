@@ -2,15 +2,23 @@ package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.account.AccountFragment;
 import com.velromex.wowrewards.ui.main.account.PhoneUpdateActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -25,7 +33,7 @@ public class J57PhoneChangeTest extends AppTest {
         MainActivity main = startSignedIn(account);
         View profile = profile(main);
         PhoneUpdateActivity change = askCode(profile);
-        typeCode(change, backend.lastCode("+52" + NEW_PHONE));
+        shareSms(change);
         tap(change.findViewById(R.id.btn_continue));
         backTo(main, change);
 
@@ -71,6 +79,17 @@ public class J57PhoneChangeTest extends AppTest {
         tap(change.findViewById(R.id.btn_register_sms));
         waitUntil("the code boxes", () -> change.findViewById(R.id.layout_code).getVisibility() == View.VISIBLE);
         return change;
+    }
+
+    /** Play services finds the SMS and the user shares it (SMS User Consent): its code fills the boxes. */
+    private void shareSms(PhoneUpdateActivity change) {
+        String text = (String) backend.outbox().get(backend.outbox().size() - 1).get("text");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT")));
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitUntil("the consent screen", () -> (asked[0] = shadowOf(change).getNextStartedActivityForResult()) != null);
+        shadowOf(change).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
     }
 
     /** A tap on the phone number opens the phone screen. */

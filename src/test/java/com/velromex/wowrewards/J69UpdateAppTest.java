@@ -13,6 +13,8 @@ import com.velromex.wowrewards.utils.AppInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 /** J69: update the app, forced (backend minimum version) or optional (a newer store version). */
 public class J69UpdateAppTest extends SignInSteps {
 
@@ -35,7 +37,8 @@ public class J69UpdateAppTest extends SignInSteps {
 
     @Test
     public void newerStoreVersionIsOfferedAndCanWait() {
-        backend.store().seed.put("store_version", "1.0.1");
+        // the store answers per package: this app's newer version, not another app's
+        backend.store().seed.put("store_version", Map.of("com.example.other", "0.9.0", "com.velromex.wowrewards", "1.2.3"));
         startSignedIn();
         Dialog update = updateDialog();
         tapText(update.getWindow().getDecorView(), string(R.string.lbl_cancel));

@@ -30,6 +30,8 @@ public class J70PushNotificationTest extends OrdersAppTest {
         MainActivity main = openNotification(new JSONObject().put("type", "order_update").put("order_id", order), MainActivity.class);
         shownFragment(main, MyOrdersFragment.class);
         assertEquals(Consts.NotifyType.NONE, Session.getInstance().notifyType());
+        // MainActivity.openNotification ran: E-31 saved the aggregator id for the push-tapped event
+        waitUntil("the aggregator id", () -> !Session.getInstance().showUserAgregatorId().isEmpty());
     }
 
     @Test

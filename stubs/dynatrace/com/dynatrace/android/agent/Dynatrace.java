@@ -1,5 +1,5 @@
 // Stand-in for Dynatrace OneAgent's com.dynatrace.android.agent.Dynatrace (not served). Nothing is
-// sent anywhere; the agent only keeps what the app hands it, readable through the getters.
+// sent anywhere; the agent only keeps the privacy options the app applies.
 package com.dynatrace.android.agent;
 
 import com.dynatrace.android.agent.conf.UserPrivacyOptions;
@@ -7,7 +7,6 @@ import com.dynatrace.android.agent.conf.UserPrivacyOptions;
 public final class Dynatrace {
 
     private static volatile UserPrivacyOptions userPrivacyOptions = UserPrivacyOptions.builder().build();
-    private static volatile String identifiedUser;
 
     private Dynatrace() {
     }
@@ -24,11 +23,5 @@ public final class Dynatrace {
     }
 
     public static void identifyUser(String user) {
-        identifiedUser = user;
-    }
-
-    /** Stand-in accessor: the user tag last passed to identifyUser, or null. */
-    public static String getIdentifiedUser() {
-        return identifiedUser;
     }
 }

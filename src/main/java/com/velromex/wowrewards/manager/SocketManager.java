@@ -11,6 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.velromex.wowrewards.App;
 import com.velromex.wowrewards.constants.Config;
 import com.velromex.wowrewards.constants.Consts;
+import com.velromex.wowrewards.constants.Level;
 import com.velromex.wowrewards.models.Message;
 import com.velromex.wowrewards.models.User;
 import com.velromex.wowrewards.utils.AppInfo;
@@ -33,7 +34,8 @@ import cz.msebera.android.httpclient.Header;
  * seq order. Each event is sent as a broadcast with the event's data as the "args" extra:
  * order → Consts.UPDATED_ORDER, driver → Consts.UPDATED_DRIVER (data {driver_id,
  * location {lat, lng}}), message → Consts.UPDATE_MESSAGE (data is the message; it is first added to
- * MessageManager's list when it belongs to the order open in Session and is not there yet).
+ * MessageManager's list when it belongs to the order open in Session, the open chat's audience
+ * (Session's chat type) may see it, and it is not there yet).
  * <p>
  * A poll runs every POLL_INTERVAL_MS on the main looper while a user is signed in; it stops when
  * the user signs out and starts again with the next initSocket().
@@ -161,12 +163,15 @@ public class SocketManager {
     }
 
     /**
-     * Adds the message to the open chat's list, unless it is for another order or already there.
+     * Adds the message to the open chat's list, unless it is for another order, not for the open
+     * chat's audience (its can_see, as the messages' GET filters) or already there.
      */
     private void addMessage(String json) {
         try {
             Message message = new Message(json);
-            if (message.orderId() != Session.getInstance().orderId()) {
+            int audience = Session.getInstance().chatType() == Consts.ChatType.DRIVER ? Level.DRIVER : Level.BUSINESS;
+            if (message.orderId() != Session.getInstance().orderId()
+                    || !("," + message.canSee() + ",").contains("," + audience + ",")) {
                 return;
             }
             int id = message.optInt("id", 0);

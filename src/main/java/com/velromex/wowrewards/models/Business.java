@@ -970,9 +970,8 @@ public class Business extends BaseModel {
         result = day.isEnable();
 
         if (result) {
-            // dayOfWeek is compared with Calendar.DAY_OF_WEEK (1 for Sunday through 7), but it is
-            // also used above as the index into the schedule array.
-            dayEquals = dayOfWeek == Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+            // dayOfWeek is the zero-based index into the schedule array (0 for Sunday)
+            dayEquals = dayOfWeek == Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
 
             // On the current day the opening time is not checked
             if(!dayEquals) {

@@ -1,3 +1,5 @@
+// Stand-in for the marketing-cloud push registration (no such service can be had here): the
+// registration is kept on the device.
 package com.velromex.wowrewards.notifications
 
 import android.util.Log

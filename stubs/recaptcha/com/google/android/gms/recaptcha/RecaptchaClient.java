@@ -17,6 +17,6 @@ public class RecaptchaClient {
         if (siteKey == null || siteKey.isEmpty()) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.DEVELOPER_ERROR, "empty site key")));
         }
-        return Tasks.forResult(new RecaptchaHandle(siteKey));
+        return Tasks.forResult(new RecaptchaHandle());
     }
 }

@@ -4,13 +4,6 @@ package com.google.android.gms.recaptcha;
 
 public class RecaptchaHandle {
 
-    private final String siteKey;
-
-    RecaptchaHandle(String siteKey) {
-        this.siteKey = siteKey;
-    }
-
-    public String getSiteKey() {
-        return siteKey;
+    RecaptchaHandle() {
     }
 }

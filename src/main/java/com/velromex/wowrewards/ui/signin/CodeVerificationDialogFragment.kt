@@ -1,5 +1,7 @@
 package com.velromex.wowrewards.ui.signin
 
+import android.app.Dialog
+import android.content.res.Resources
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,7 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velromex.wowrewards.R
 import com.velromex.wowrewards.databinding.BottomSheetConfirmCodeBinding
 import com.velromex.wowrewards.events.EventsImpl
@@ -31,13 +37,35 @@ class CodeVerificationDialogFragment(
     val success: () -> Unit,
     val isUnify: Boolean = false,
     val isResend: Boolean = false
-) : FullHeightBottomSheetDialogFragment() {
+) : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetConfirmCodeBinding
     private var code: String? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+    }
+
     override fun onStart() {
         super.onStart()
+    }
+
+    /**
+     * The sheet view only exists once the dialog is shown, so height and state are set in the show
+     * listener. A peek height equal to the screen height makes the sheet open at full size.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener {
+            val bottomSheetDialog = it as BottomSheetDialog
+            val bottomSheet =
+                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        return dialog
     }
 
     override fun onCreateView(

@@ -294,12 +294,12 @@ public class OrderInfoActivity extends MainBaseActivity implements View.OnClickL
                 containerOptions.addView(subLayout);
             }
 
-            List<Option> options = p.optionList();
+            List<Option> options = Config.IS_ONLINECART ? p.optionsCart() : p.optionList();
             double optionPrice = 0;
             for (int j = 0; j < options.size(); j++) {
                 Option option = options.get(j);
 
-                List<SubOption> subOptions = option.subOptions();
+                List<SubOption> subOptions = Config.IS_ONLINECART ? option.subOptionsCart() : option.subOptions();
 
                 // Options with no chosen sub-options get no title.
                 if (subOptions.isEmpty()) {
@@ -681,6 +681,7 @@ public class OrderInfoActivity extends MainBaseActivity implements View.OnClickL
             MessageManager.getInstance().messageList().clear();
         }
         Session.getInstance().setOrderId(order.getId());
+        Session.getInstance().setChatType(Consts.ChatType.BUSINESS);
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("modeDashboard", true);
         startActivity(intent);

@@ -839,7 +839,7 @@ class BehaviorsItemsActivity : MainBaseActivity() {
                 if (campaign!!.isDiscount() || behaviorItemMixed.productRestaurant != null) {
                     redirectToBusiness(
                         OrderType.RESTAURANT, product,
-                        behaviorItemMixed.behaviorItem!!
+                        behaviorItemMixed.itemRestaurant!!
                     )
                 } else {
                     showDialogRewardNotAvailable()
