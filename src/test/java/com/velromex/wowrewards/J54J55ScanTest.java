@@ -24,6 +24,8 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import standin.backend.Backend;
+
 /** J54: check in at a table by scanning its QR; J55: redeem an employee code by scanning it. */
 public class J54J55ScanTest extends RewardsAppTest {
 
@@ -96,8 +98,10 @@ public class J54J55ScanTest extends RewardsAppTest {
     public void theAssociatedCodesDiscountIsOfferedAtCheckout() throws ReflectiveOperationException {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
         putInCart(account, 101, "{\"id\":1101,\"quantity\":1}");
+        backend.store().seedList("employee_codes").add(Backend.map("code", "CUP-EMP-2468", "name", "Colaborador 15%",
+                "discount", 15, "message", "Código asociado."));
         MainActivity main = startSignedIn(account);
-        backTo(main, scanFromHome(main, "CUP-EMP-1002"));
+        backTo(main, scanFromHome(main, "CUP-EMP-2468"));
         shownFragment(main, CodeAssociationFragment.class);
 
         // the app opened again: its banners carry the code, and checkout offers its discount
@@ -109,13 +113,13 @@ public class J54J55ScanTest extends RewardsAppTest {
         waitUntil("the discounts", () -> checkout.viewModel.getDiscountsFilters() != null);
         checkout.findViewById(R.id.container_apply_benefit).performClick();
         MyBenefitsActivity benefits = next(MyBenefitsActivity.class);
-        TextView title = viewWithText(benefits.findViewById(R.id.list_benefits), "Descuento de colaborador");
+        TextView title = viewWithText(benefits.findViewById(R.id.list_benefits), "Colaborador 15%");
         ((View) title.getParent()).findViewById(R.id.container_card).performClick();
         BenefitCheckoutActivity benefit = next(BenefitCheckoutActivity.class);
         tap(benefit.findViewById(R.id.btn_apply));
         backTo(benefits, benefit);
         backTo(checkout, benefits);
-        waitUntil("the employee discount", () -> "CUP-EMP-1002".equals(checkout.viewModel.getCart().coupon()));
-        assertEquals(17.8, checkout.viewModel.getCart().discount(), 0.001);    // 20% of the $89 Molletes
+        waitUntil("the employee discount", () -> "CUP-EMP-2468".equals(checkout.viewModel.getCart().coupon()));
+        assertEquals(13.35, checkout.viewModel.getCart().discount(), 0.001);    // 15% of the $89 Molletes
     }
 }
