@@ -28,6 +28,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
 import com.velromex.wowrewards.constants.Config;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.signin.CodeVerificationActivity;
@@ -288,6 +292,20 @@ public abstract class AppTest {
 
     /** Adds an address to the account as the app does (POST users/{id}/addresses), with a session of its own. */
     protected void addAddress(Map<String, Object> account, String json) {
+        postAs(account, "users/" + Store.id(account) + "/addresses", json, "the address");
+    }
+
+    /**
+     * The user put a product in the cart of a business earlier (the backend's carts/add_product,
+     * as the app sends it): productJson as ProductViewModel sends it, e.g. {"id":1101,"quantity":2}.
+     */
+    protected void putInCart(Map<String, Object> account, long businessId, String productJson) {
+        postAs(account, "carts/add_product", standin.backend.Json.write(Backend.map("business_id", businessId,
+                "user_id", Store.id(account), "product", productJson)), "the product");
+    }
+
+    /** POSTs json to the backend's api/es/wow/path as the account, with a session of its own for the call. */
+    private void postAs(Map<String, Object> account, String path, String json, String what) {
         Store st = backend.store();
         String token;
         synchronized (st) {
@@ -295,13 +313,13 @@ public abstract class AppTest {
         }
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port()
-                    + "/api/es/wow/users/" + Store.id(account) + "/addresses").openConnection();
+                    + "/api/es/wow/" + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Authorization", "Bearer " + token);
             c.setRequestProperty("Content-Type", "application/json");
             c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            if (c.getResponseCode() != 200) fail("the backend did not add the address: " + c.getResponseCode());
+            if (c.getResponseCode() != 200) fail("the backend did not take " + what + ": " + c.getResponseCode());
             c.disconnect();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -311,33 +329,44 @@ public abstract class AppTest {
         }
     }
 
+    /** Account tab → "my profile" → "edit": the profile panel, editable. */
+    protected View editProfile(MainActivity main) {
+        tap(main.findViewById(R.id.tab_account));
+        View tab = shownFragment(main, com.velromex.wowrewards.ui.main.account.AccountFragment.class).requireView();
+        tap(tab.findViewById(R.id.btn_edit_account));
+        tap(tab.findViewById(R.id.btn_update));
+        idle();
+        return tab;
+    }
+
     /**
-     * The user put a product in the cart of a business earlier (the backend's carts/add_product,
-     * as the app sends it): productJson as ProductViewModel sends it, e.g. {"id":1101,"quantity":2}.
+     * Play services finds the SMS and asks the user to share it (SMS User Consent); the user allows
+     * it, and the screen that asked gets the message's text back.
      */
-    protected void putInCart(Map<String, Object> account, long businessId, String productJson) {
-        Store st = backend.store();
-        String token;
-        synchronized (st) {
-            token = st.newSession(account);
-        }
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port()
-                    + "/api/es/wow/carts/add_product").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(standin.backend.Json.write(Backend.map("business_id", businessId,
-                    "user_id", Store.id(account), "product", productJson)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            if (c.getResponseCode() != 200) fail("the backend did not take the product: " + c.getResponseCode());
-            c.disconnect();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        synchronized (st) {
-            st.sessions.remove(token);
-        }
+    protected void shareSms(Activity screen, String text) {
+        Intent found = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        RuntimeEnvironment.getApplication().sendBroadcast(found);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitUntil("the consent screen", () -> (asked[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        shadowOf(screen).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
+    }
+
+    /** At checkout the user picks this benefit from the list and applies it; what its detail screen showed. */
+    protected List<String> applyBenefit(com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity checkout, String name) {
+        checkout.findViewById(R.id.container_apply_benefit).performClick();
+        Activity benefits = next(com.velromex.wowrewards.ui.main.home.checkout.benefit.MyBenefitsActivity.class);
+        // each benefit is a row: its picture, name and text over a card to tap
+        TextView title = viewWithText(benefits.findViewById(R.id.list_benefits), name);
+        ((View) title.getParent()).findViewById(R.id.container_card).performClick();
+        Activity benefit = next(com.velromex.wowrewards.ui.main.home.checkout.benefit.BenefitCheckoutActivity.class);
+        List<String> shown = texts(benefit);
+        tap(benefit.findViewById(R.id.btn_apply));
+        backTo(benefits, benefit);
+        backTo(checkout, benefits);
+        return shown;
     }
 
     /** Taps a business's own row in a home list (BusinessListAdapter; the promotions row also names businesses). */
@@ -375,6 +404,18 @@ public abstract class AppTest {
             return type.isInstance(shown[0]) && ((androidx.fragment.app.Fragment) shown[0]).getView() != null;
         });
         return (T) shown[0];
+    }
+
+    /** The dialog fragment of this type the activity shows, once it has a view. */
+    protected <T extends androidx.fragment.app.DialogFragment> T dialogFragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName(), () -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     /**

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.signin.CodeVerificationActivity;
 import com.velromex.wowrewards.ui.signin.PhoneSigninActivity;
@@ -21,12 +17,9 @@ import com.velromex.wowrewards.utils.AppInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Map;
-
-import standin.backend.AuthApi;
 
 /** J4: sign in with a phone number and a one-time code (SMS or WhatsApp); the code's rules. */
 public class J04PhoneSignInTest extends SignInSteps {
@@ -104,18 +97,7 @@ public class J04PhoneSignInTest extends SignInSteps {
         CodeVerificationActivity verify = askCode();
         Map<String, Object> sms = lastMessage();
 
-        // Play services found the SMS and asks the user to share it (SMS User Consent)
-        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
-        Intent found = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
-        RuntimeEnvironment.getApplication().sendBroadcast(found);
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitUntil("the consent screen", () -> (asked[0] = shadowOf(verify).getNextStartedActivityForResult()) != null);
-        // the user allows it: the message comes back
-        shadowOf(verify).receiveResult(asked[0].intent, Activity.RESULT_OK,
-                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, (String) sms.get("text")));
+        shareSms(verify, (String) sms.get("text"));
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the consent screen, done
 

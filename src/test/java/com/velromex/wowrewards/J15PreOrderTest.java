@@ -10,10 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.HomeFragment;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
@@ -107,17 +103,5 @@ public class J15PreOrderTest extends AppTest {
         time.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(pick.requireView().findViewById(R.id.btn_continue));
-    }
-
-    /** The dialog fragment of this type the activity shows. */
-    <T extends DialogFragment> T dialogFragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.HomeFragment;
@@ -47,7 +48,7 @@ public class J16BusinessMenuTest extends AppTest {
 
         // a search that finds no product says so
         menu.findViewById(R.id.btn_search).performClick();
-        ((android.widget.TextView) menu.findViewById(R.id.txt_search)).setText("sushi");
+        ((TextView) menu.findViewById(R.id.txt_search)).setText("sushi");
         waitUntil("no products found", () -> texts(menu).contains("No encontramos productos con ese nombre."));
     }
 }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.CompoundButton;
 import android.widget.VideoView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.velromex.wowrewards.ui.lottie.CheckinLottieDialog;
 import com.velromex.wowrewards.ui.lottie.LottieFragment;
 import com.velromex.wowrewards.ui.main.MainActivity;
@@ -26,7 +23,7 @@ public class J19VideosTest extends AppTest {
     public void tutorialThenCheckInVideo() {
         MainActivity main = startSignedIn();
 
-        LottieFragment tutorial = shown(main, LottieFragment.class);
+        LottieFragment tutorial = dialogFragment(main, LottieFragment.class);
         ShadowVideoView video = shadowOf((VideoView) tutorial.requireView().findViewById(R.id.lottieAnimationView));
         assertTrue(video.getVideoURIString(), video.getVideoURIString().endsWith("/001_WOW_Video_tutorial_funcionalidades.mp4"));
         ((CompoundButton) tutorial.requireView().findViewById(R.id.btnCheckNoMostrar)).setChecked(true);
@@ -35,23 +32,12 @@ public class J19VideosTest extends AppTest {
         assertFalse("the tutorial does not come back", Session.getInstance().showTutorialLottie());
 
         // the check-in video follows; when it ends the dialog closes, and it will show again next time
-        CheckinLottieDialog checkIn = shown(main, CheckinLottieDialog.class);
+        CheckinLottieDialog checkIn = dialogFragment(main, CheckinLottieDialog.class);
         ShadowVideoView checkInVideo = shadowOf((VideoView) checkIn.requireView().findViewById(R.id.lottieAnimationView));
         assertTrue(checkInVideo.getVideoURIString().endsWith("/002_WOW_Video_Tutorial_checkin.mp4"));
         checkInVideo.getOnCompletionListener().onCompletion(null);
         waitUntil("the check-in video to close", () -> checkIn.getDialog() == null || !checkIn.getDialog().isShowing());
         assertTrue(Session.getInstance().showCheckinLottie());
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("LottieFragment"));
-    }
-
-    private <T extends DialogFragment> T shown(MainActivity main, Class<T> type) {
-        Object[] found = new Object[1];
-        waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
     }
 }

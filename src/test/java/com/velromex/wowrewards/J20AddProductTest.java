@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
@@ -37,7 +38,7 @@ public class J20AddProductTest extends AppTest {
         countButton(product, R.id.btn_plus).performClick();
         idle();
         assertTrue(texts(product).toString(), texts(product).contains("$380.00"));   // (145 + 20 + 25) x 2
-        android.widget.TextView note = product.findViewById(R.id.txt_special_instructions);
+        TextView note = product.findViewById(R.id.txt_special_instructions);
         assertTrue("the special instructions box shows", note.isShown());
         note.setText("Sin cebolla, por favor");
 

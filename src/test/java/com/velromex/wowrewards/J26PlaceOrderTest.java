@@ -3,6 +3,7 @@ package com.velromex.wowrewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
+import standin.backend.Store;
+
 /** J26: check out and place the order (delivery, paid in cash) and reach its confirmation. */
 public class J26PlaceOrderTest extends CheckoutAppTest {
 
@@ -23,7 +26,7 @@ public class J26PlaceOrderTest extends CheckoutAppTest {
     public void aDeliveryPaidInCashIsPlacedAndConfirmed() {
         // the address was found from the user's location after sign-up
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
-        backend.store().addressesOf(standin.backend.Store.id(account)).get(0).put("automatic_address", true);
+        backend.store().addressesOf(Store.id(account)).get(0).put("automatic_address", true);
         CheckoutActivity checkout = checkout(account, "Molletes", "Pastel de chocolate");
         payWith(checkout, "Efectivo");
         tap(checkout.findViewById(R.id.btn_place_order));
@@ -34,14 +37,9 @@ public class J26PlaceOrderTest extends CheckoutAppTest {
         ((TextView) shown[0].requireView().findViewById(R.id.notes)).setText("Portón negro, tocar el timbre");
         tap(shown[0].requireView().findViewById(R.id.save));
         // then to check the automatic address
-        waitUntil("the automatic address", () -> {
-            for (Object f : checkout.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AddressAutomaticDialog && ((DialogFragment) f).getView() != null) shown[0] = (DialogFragment) f;
-            }
-            return shown[0] instanceof AddressAutomaticDialog;
-        });
-        assertTrue(texts(shown[0].requireView()).contains("Tomamos tu dirección de tu ubicación. Revisa que sea correcta antes de hacer tu pedido."));
-        tap(shown[0].requireView().findViewById(R.id.btn_confirm));
+        View automatic = dialogFragment(checkout, AddressAutomaticDialog.class).requireView();
+        assertTrue(texts(automatic).contains("Tomamos tu dirección de tu ubicación. Revisa que sea correcta antes de hacer tu pedido."));
+        tap(automatic.findViewById(R.id.btn_confirm));
 
         ConfirmationActivity confirmation = next(ConfirmationActivity.class);
         List<Map<String, Object>> orders = backend.store().list("orders");

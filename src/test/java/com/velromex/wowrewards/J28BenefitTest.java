@@ -3,12 +3,9 @@ package com.velromex.wowrewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
-import com.velromex.wowrewards.ui.main.home.checkout.benefit.BenefitCheckoutActivity;
-import com.velromex.wowrewards.ui.main.home.checkout.benefit.MyBenefitsActivity;
 
 import org.junit.Test;
 
@@ -18,16 +15,7 @@ public class J28BenefitTest extends CheckoutAppTest {
     @Test
     public void aBenefitChosenFromTheListTakesItsDiscountOff() {
         CheckoutActivity checkout = checkout("Molletes", "Pastel de chocolate");
-        checkout.findViewById(R.id.container_apply_benefit).performClick();
-        MyBenefitsActivity benefits = next(MyBenefitsActivity.class);
-        // each benefit is a row: its picture, name and text over a card to tap
-        TextView title = viewWithText(benefits.findViewById(R.id.list_benefits), "10% de descuento");
-        ((View) title.getParent()).findViewById(R.id.container_card).performClick();
-        BenefitCheckoutActivity benefit = next(BenefitCheckoutActivity.class);
-        assertTrue(texts(benefit).contains("10% de descuento en tu pedido"));
-        tap(benefit.findViewById(R.id.btn_apply));
-        backTo(benefits, benefit);
-        backTo(checkout, benefits);
+        assertTrue(applyBenefit(checkout, "10% de descuento").contains("10% de descuento en tu pedido"));
 
         waitUntil("the discount", () -> checkout.findViewById(R.id.rlDiscountContainer).isShown());
         assertEquals("WOW10", checkout.viewModel.getCart().coupon());

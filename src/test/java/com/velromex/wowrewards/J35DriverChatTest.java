@@ -55,13 +55,6 @@ public class J35DriverChatTest extends OrdersAppTest {
         assertTrue(backend.store().list("messages").stream().noneMatch(m -> ((Number) m.get("type")).longValue() == 2));
     }
 
-    /** From the tracking screen, once the driver shows, the chat with the driver. */
-    private ChatActivity driverChat(ConfirmationActivity tracking) {
-        waitUntil("the driver", () -> texts(tracking).contains("Luis Romero"));
-        tap(tracking.findViewById(R.id.btn_driver_chat));
-        return next(ChatActivity.class);
-    }
-
     /** The texts of the chat row that shows this text. */
     private static List<String> rowTexts(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

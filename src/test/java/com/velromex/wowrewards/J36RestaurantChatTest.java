@@ -26,9 +26,7 @@ public class J36RestaurantChatTest extends OrdersAppTest {
         ConfirmationActivity tracking = orderThroughApp(account(USER_PHONE, USER_EMAIL));
         long id = orderShown(tracking);
         advanceTo(id, 8);   // a driver takes it, and the user chats with the driver first
-        waitUntil("the driver", () -> texts(tracking).contains("Luis Romero"));
-        tap(tracking.findViewById(R.id.btn_driver_chat));
-        ChatActivity driverChat = next(ChatActivity.class);
+        ChatActivity driverChat = driverChat(tracking);
         driverChat.finish();
         backTo(tracking, driverChat);
         advanceTo(id, OrdersApi.COMPLETED);

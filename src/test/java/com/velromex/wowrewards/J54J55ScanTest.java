@@ -13,8 +13,6 @@ import com.velromex.wowrewards.ui.main.CodeAssociationFragment;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
-import com.velromex.wowrewards.ui.main.home.checkout.benefit.BenefitCheckoutActivity;
-import com.velromex.wowrewards.ui.main.home.checkout.benefit.MyBenefitsActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanActivity;
 import com.velromex.wowrewards.ui.main.home.scan.ScanResultActivity;
 import com.velromex.wowrewards.ui.splash.SplashActivity;
@@ -111,14 +109,7 @@ public class J54J55ScanTest extends RewardsAppTest {
         tap(vips.findViewById(R.id.btn_view_cart));
         CheckoutActivity checkout = next(CheckoutActivity.class);
         waitUntil("the discounts", () -> checkout.viewModel.getDiscountsFilters() != null);
-        checkout.findViewById(R.id.container_apply_benefit).performClick();
-        MyBenefitsActivity benefits = next(MyBenefitsActivity.class);
-        TextView title = viewWithText(benefits.findViewById(R.id.list_benefits), "Colaborador 15%");
-        ((View) title.getParent()).findViewById(R.id.container_card).performClick();
-        BenefitCheckoutActivity benefit = next(BenefitCheckoutActivity.class);
-        tap(benefit.findViewById(R.id.btn_apply));
-        backTo(benefits, benefit);
-        backTo(checkout, benefits);
+        applyBenefit(checkout, "Colaborador 15%");
         waitUntil("the employee discount", () -> "CUP-EMP-2468".equals(checkout.viewModel.getCart().coupon()));
         assertEquals(13.35, checkout.viewModel.getCart().discount(), 0.001);    // 15% of the $89 Molletes
     }

@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velromex.wowrewards.ui.main.MainActivity;
-import com.velromex.wowrewards.ui.main.account.AccountFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,15 +56,5 @@ public class J56ProfileTest extends AppTest {
         assertEquals(profile.getContext().getString(R.string.msg_err_invalidemail), shownMessage());
         assertEquals(USER_EMAIL, email.getText().toString());
         assertEquals(USER_EMAIL, account.get("email"));
-    }
-
-    /** Account tab → "my profile" → "edit": the profile panel, editable. */
-    private View editProfile(MainActivity main) {
-        tap(main.findViewById(R.id.tab_account));
-        View tab = shownFragment(main, AccountFragment.class).requireView();
-        tap(tab.findViewById(R.id.btn_edit_account));
-        tap(tab.findViewById(R.id.btn_update));
-        idle();
-        return tab;
     }
 }

@@ -2,23 +2,14 @@ package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.velromex.wowrewards.ui.main.MainActivity;
-import com.velromex.wowrewards.ui.main.account.AccountFragment;
 import com.velromex.wowrewards.ui.main.account.PhoneUpdateActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -31,9 +22,10 @@ public class J57PhoneChangeTest extends AppTest {
     public void changeThePhoneWithTheCodeSentToIt() {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
         MainActivity main = startSignedIn(account);
-        View profile = profile(main);
+        View profile = editProfile(main);
         PhoneUpdateActivity change = askCode(profile);
-        shareSms(change);
+        // its code fills the boxes from the SMS the user shares
+        shareSms(change, (String) backend.outbox().get(backend.outbox().size() - 1).get("text"));
         tap(change.findViewById(R.id.btn_continue));
         backTo(main, change);
 
@@ -45,7 +37,7 @@ public class J57PhoneChangeTest extends AppTest {
     @Test
     public void aShortNumberOrAWrongCodeChangesNothing() {
         Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
-        PhoneUpdateActivity change = openPhoneScreen(profile(startSignedIn(account)));
+        PhoneUpdateActivity change = openPhoneScreen(editProfile(startSignedIn(account)));
         // too short a number can't ask for a code
         ((TextView) change.findViewById(R.id.edtxt_phone)).setText("1234");
         assertFalse(change.findViewById(R.id.btn_register_sms).isEnabled());
@@ -63,15 +55,6 @@ public class J57PhoneChangeTest extends AppTest {
         assertEquals(USER_PHONE, account.get("cellphone"));
     }
 
-    /** Account tab → "my profile" → "edit". */
-    private View profile(MainActivity main) {
-        tap(main.findViewById(R.id.tab_account));
-        View tab = shownFragment(main, AccountFragment.class).requireView();
-        tap(tab.findViewById(R.id.btn_edit_account));
-        tap(tab.findViewById(R.id.btn_update));
-        return tab;
-    }
-
     /** On the phone screen the new number gets a code by SMS. */
     private PhoneUpdateActivity askCode(View profile) {
         PhoneUpdateActivity change = openPhoneScreen(profile);
@@ -79,17 +62,6 @@ public class J57PhoneChangeTest extends AppTest {
         tap(change.findViewById(R.id.btn_register_sms));
         waitUntil("the code boxes", () -> change.findViewById(R.id.layout_code).getVisibility() == View.VISIBLE);
         return change;
-    }
-
-    /** Play services finds the SMS and the user shares it (SMS User Consent): its code fills the boxes. */
-    private void shareSms(PhoneUpdateActivity change) {
-        String text = (String) backend.outbox().get(backend.outbox().size() - 1).get("text");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT")));
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        waitUntil("the consent screen", () -> (asked[0] = shadowOf(change).getNextStartedActivityForResult()) != null);
-        shadowOf(change).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
     }
 
     /** A tap on the phone number opens the phone screen. */

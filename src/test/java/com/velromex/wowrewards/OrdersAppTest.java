@@ -14,6 +14,7 @@ import com.velromex.wowrewards.ui.main.confirmation.ConfirmationActivity;
 import com.velromex.wowrewards.ui.main.home.checkout.CheckoutActivity;
 import com.velromex.wowrewards.ui.main.home.checkout.WowPointManager;
 import com.velromex.wowrewards.ui.main.myorders.MyOrdersFragment;
+import com.velromex.wowrewards.ui.main.myorders.chat.ChatActivity;
 import com.velromex.wowrewards.ui.main.myorders.order.OrderInfoActivity;
 import com.velromex.wowrewards.utils.Session;
 
@@ -83,6 +84,13 @@ abstract class OrdersAppTest extends CheckoutAppTest {
     public void defaultRemoteConfig() {
         System.clearProperty("standin.remoteconfig.showPoints");
         System.clearProperty("standin.remoteconfig.ShowAmount");
+    }
+
+    /** From the tracking screen, once the driver shows, the chat with the driver. */
+    protected ChatActivity driverChat(ConfirmationActivity tracking) {
+        waitUntil("the driver", () -> texts(tracking).contains("Luis Romero"));
+        tap(tracking.findViewById(R.id.btn_driver_chat));
+        return next(ChatActivity.class);
     }
 
     /**
