@@ -151,6 +151,7 @@ public class GoogleAddressApi extends AsyncTask {
                 e.printStackTrace();
 
                 m_listener.onFailed();
+                return null;
             }
 
             m_listener.onSuccess( addressInfo );
