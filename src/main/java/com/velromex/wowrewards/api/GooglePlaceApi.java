@@ -119,11 +119,17 @@ public class GooglePlaceApi extends AsyncTask {
                 }
             } catch (MalformedURLException e) {
                 Log.e( LOG_TAG , "Error processing Places API URL", e);
-                // On a URL or I/O failure, the empty list is returned and the listener is not
-                // called.
+                // On a URL or I/O failure, the empty list is returned and also passed to the
+                // listener.
+                if (m_listener != null) {
+                    m_listener.onSuccess( resultList );
+                }
                 return resultList;
             } catch (IOException e) {
                 Log.e( LOG_TAG , "Error connecting to Places API", e);
+                if (m_listener != null) {
+                    m_listener.onSuccess( resultList );
+                }
                 return resultList;
             } finally {
                 if (conn != null) {
@@ -216,10 +222,16 @@ public class GooglePlaceApi extends AsyncTask {
                 }
             } catch (MalformedURLException e) {
                 Log.e( LOG_TAG , "Error processing Places API URL", e);
-                // As in the autocomplete branch, a failure returns without calling the listener.
+                // As in the autocomplete branch, a failure passes the empty list to the listener.
+                if (m_listener != null) {
+                    m_listener.onSuccess( resultList );
+                }
                 return resultList;
             } catch (IOException e) {
                 Log.e( LOG_TAG , "Error connecting to Places API", e);
+                if (m_listener != null) {
+                    m_listener.onSuccess( resultList );
+                }
                 return resultList;
             } finally {
                 if (conn != null) {
