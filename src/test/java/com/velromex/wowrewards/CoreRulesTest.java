@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.HttpGet;
+import com.sun.net.httpserver.HttpServer;
+import com.velromex.wowrewards.constants.Http;
 import com.velromex.wowrewards.constants.MyInflatingEntity;
 import com.velromex.wowrewards.utils.DateInputMask;
 import com.velromex.wowrewards.utils.ExtensionsKt;
@@ -14,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPOutputStream;
 
+import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
@@ -32,6 +38,29 @@ public class CoreRulesTest {
         }
         assertEquals("{\"error\":false,\"result\":[\"ñandú\"]}",
                 EntityUtils.toString(new MyInflatingEntity(new ByteArrayEntity(zipped.toByteArray())), "UTF-8"));
+    }
+
+    @Test
+    public void answersKeepTheirAccentsThroughTheErrorInterceptor() throws Exception {
+        byte[] json = "{\"error\":false,\"result\":[\"ñandú\"]}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, json.length);
+            exchange.getResponseBody().write(json);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AsyncHttpClient client = new AsyncHttpClient();
+            Http.addErrorInterceptor(client);
+            HttpResponse answer = client.getHttpClient().execute(
+                    new HttpGet("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
+            assertEquals("{\"error\":false,\"result\":[\"ñandú\"]}",
+                    new String(EntityUtils.toByteArray(answer.getEntity()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

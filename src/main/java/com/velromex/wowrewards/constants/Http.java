@@ -12,10 +12,11 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HeaderElement;
 import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 import cz.msebera.android.httpclient.entity.ContentType;
-import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.impl.client.EntityEnclosingRequestWrapper;
+import cz.msebera.android.httpclient.impl.client.RequestWrapper;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
@@ -79,9 +80,9 @@ public class Http {
             ContentType contentType = ContentType.get(httpEntity);
             // Reading the body consumes the stream, so the entity is replaced with an in-memory
             // copy that later handlers can still read.
-            String body = EntityUtils.toString(httpEntity);
-            StringEntity se = new StringEntity(body, contentType);
-            httpResponse.setEntity(new StringEntity(body));
+            ByteArrayEntity se = new ByteArrayEntity(EntityUtils.toByteArray(httpEntity), contentType);
+            String body = EntityUtils.toString(se);
+            httpResponse.setEntity(se);
 
             Header contentEncoding = httpEntity.getContentEncoding();
 
@@ -101,7 +102,7 @@ public class Http {
     }
 
     private static void validateIfErrorAndSaveLog(HttpResponse httpResponse, HttpContext httpContext, String body) {
-        EntityEnclosingRequestWrapper requestWrapper = (EntityEnclosingRequestWrapper)
+        RequestWrapper requestWrapper = (RequestWrapper)
                 httpContext.getAttribute("http.request");
 
         final String url = requestWrapper.getOriginal().getRequestLine().getUri();
@@ -114,11 +115,12 @@ public class Http {
 
         String request = "";
 
-        if (requestWrapper.getEntity() != null) {
+        if (requestWrapper instanceof EntityEnclosingRequestWrapper
+                && ((EntityEnclosingRequestWrapper) requestWrapper).getEntity() != null) {
             try {
                 // If the request body can't be read, the error is dropped and an empty request is
                 // logged.
-                request = EntityUtils.toString(requestWrapper.getEntity());
+                request = EntityUtils.toString(((EntityEnclosingRequestWrapper) requestWrapper).getEntity());
             } catch (Exception ignored) {
             }
         }
@@ -133,11 +135,11 @@ public class Http {
 
         try {
             // A 200 or 201 body is logged when it isn't a JSON object, or when its "error" value
-            // isn't a boolean. Whether "error" is true or false is never checked.
+            // isn't a boolean or is true.
             JSONObject object = new JSONObject(body);
 
-            if (object.has("error")) {
-                object.getBoolean("error");
+            if (object.has("error") && object.getBoolean("error")) {
+                sendLogAsync(url, request, body);
             }
         } catch (JSONException e) {
             sendLogAsync(url, request, body);
