@@ -494,7 +494,7 @@ public class Url {
     }
 
     public static String serviceLogicError() {
-        return Config.WOW_URL + "/login_error_log.php";
+        return Config.WOW_URL + "login_error_log.php";
     }
 
     public static String automaticAddress() {
