@@ -551,7 +551,7 @@ public class FirebaseAnaliticsEvents implements Events {
     bundle.putString("discount", coupon);
     bundle.putString("order_id", Session.getInstance().showUserAgregatorId());
     bundle.putString("sessionID", WowSessionId.INSTANCE.getWowSessionId());
-    fAnalitics.logEvent("coupon_entered", bundle);
+    fAnalitics.logEvent("coupon_applied", bundle);
   }
 
   @Override
@@ -564,7 +564,7 @@ public class FirebaseAnaliticsEvents implements Events {
     bundle.putString("discount", coupon);
     bundle.putString("order_id", Session.getInstance().showUserAgregatorId());
     bundle.putString("sessionID", WowSessionId.INSTANCE.getWowSessionId());
-    fAnalitics.logEvent("coupon_entered", bundle);
+    fAnalitics.logEvent("coupon_denied", bundle);
   }
 
   @Override public void couponRemoved(String id_back, String coupon, Business business, Product product) {
