@@ -61,8 +61,9 @@ public class LocationInfo {
 
 
         // Without location permission requestLocationUpdates throws SecurityException. It is only
-        // printed, so no updates arrive. If the GPS request throws, the network request is skipped
-        // too.
+        // printed; each provider is requested on its own, and inited is cleared if neither could be
+        // registered.
+        boolean requested = false;
         try {
             locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
@@ -70,16 +71,23 @@ public class LocationInfo {
                     GPS_MIN_DISTANCE,
                     GPSLocationListener
             );
+            requested = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
+        try {
             locationManager.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER,
                     NETWORK_MIN_TIME,
                     NETWORK_MIN_DISTANCE,
                     NetworkLocationListener
             );
+            requested = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        inited = requested;
 
         if (curLocation != null) {
             updateLocation(curLocation);
