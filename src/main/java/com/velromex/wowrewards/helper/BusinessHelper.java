@@ -62,6 +62,11 @@ public class BusinessHelper {
         //Preparamos los parametros
         AddressInfo addressInfo = AddressManager.getInstance().selectedAddress();
 
+        if(addressInfo == null) {
+            listener.onFailed(1000, LangUtils.getInstance().getString(R.string.msg_failed));
+            return;
+        }
+
         // The location is sent as "lat,lng" text. For example, lat 19.5 and lng -99.25 give
         // "19.5,-99.25".
         String address = addressInfo.lat() + "," + addressInfo.lng();
@@ -224,6 +229,7 @@ public class BusinessHelper {
                         }
 
                     } catch (Exception e) {
+                        listener.onFailed(statusCode, LangUtils.getInstance().getString(R.string.err_invalid_json));
                         e.printStackTrace();
                     }
                 }
@@ -601,6 +607,7 @@ public class BusinessHelper {
                         }
                     }
                     catch (Exception e) {
+                        listener.onFailed(statusCode, LangUtils.getInstance().getString(R.string.err_invalid_json));
                         e.printStackTrace();
                     }
                 }
