@@ -49,7 +49,9 @@ public class CaptchaHelper {
         task.addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                // No se realiza ninguna acción
+                // Notifica el error al listener
+                listener.onFailed(0, e.getMessage());
+                e.printStackTrace();
             }
         });
     }
