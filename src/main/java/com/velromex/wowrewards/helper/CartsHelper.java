@@ -285,9 +285,9 @@ public class CartsHelper {
                                     try {
                                         JSONObject resObject = new JSONObject(res);
                                         boolean error1 = resObject.getBoolean("error");
-                                        // There is no instanceof check here. A string "result"
-                                        // makes getJSONArray throw, and no callback fires.
-                                        if (error1) {
+                                        // An array result reports its first entry; any other
+                                        // result is read as a string.
+                                        if (error1 && resObject.get("result") instanceof JSONArray) {
                                             JSONArray jsonArr = resObject.getJSONArray("result");
                                             if (jsonArr.length() > 0) {
                                                 listener.onFailed(Error + jsonArr.getString(0));
@@ -864,9 +864,9 @@ public class CartsHelper {
                                 try {
                                     JSONObject resObject = new JSONObject(res);
                                     boolean error1 = resObject.getBoolean("error");
-                                    // Expects an array result when "error" is true. A string
-                                    // result throws and no callback fires.
-                                    if (error1) {
+                                    // An array result reports its first entry; any other
+                                    // result is read as a string.
+                                    if (error1 && resObject.get("result") instanceof JSONArray) {
                                         JSONArray jsonArr = resObject.getJSONArray("result");
                                         if (jsonArr.length() > 0) {
                                             listener.onFailed(Error + jsonArr.getString(0));
@@ -1157,9 +1157,9 @@ public class CartsHelper {
                                 try {
                                     JSONObject resObject = new JSONObject(res);
                                     boolean error1 = resObject.getBoolean("error");
-                                    // Expects an array result when "error" is true. Otherwise no
-                                    // callback fires.
-                                    if (error1) {
+                                    // An array result reports its first entry; any other
+                                    // result is read as a string.
+                                    if (error1 && resObject.get("result") instanceof JSONArray) {
                                         JSONArray jsonArr = resObject.getJSONArray("result");
                                         if (jsonArr.length() > 0) {
                                             listener.onFailed(Error + jsonArr.getString(0));
@@ -1220,9 +1220,9 @@ public class CartsHelper {
                                 try {
                                     JSONObject resObject = new JSONObject(res);
                                     boolean error1 = resObject.getBoolean("error");
-                                    // Expects an array result when "error" is true. Otherwise no
-                                    // callback fires.
-                                    if (error1) {
+                                    // An array result reports its first entry; any other
+                                    // result is read as a string.
+                                    if (error1 && resObject.get("result") instanceof JSONArray) {
                                         JSONArray jsonArr = resObject.getJSONArray("result");
                                         if (jsonArr.length() > 0) {
                                             listener.onFailed(Error + jsonArr.getString(0));
