@@ -73,6 +73,7 @@ public class CouponHelper {
                             listener.onSuccess(couponList);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailed(statusCode, LangUtils.getInstance().getString(R.string.err_invalid_json));
                         }
                     }
                 }
@@ -87,6 +88,7 @@ public class CouponHelper {
                             listener.onFailed(statusCode, errorMessage);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFailed(statusCode, LangUtils.getInstance().getString(R.string.err_invalid_json_err_response));
                         }
                     } else {
                         listener.onFailed(statusCode, LangUtils.getInstance().getString(R.string.err_no_response_string) + " Code: 1012");
@@ -164,6 +166,8 @@ public class CouponHelper {
                             JSONObject message = jObj.getJSONObject("result");
                             if(checkCouponValidity(message)) {
                                 listener.onSuccess(message.getBoolean("enabled"), message.getInt("id"));
+                            } else {
+                                listener.onFailed(400, "");
                             }
                         }
                         else {
