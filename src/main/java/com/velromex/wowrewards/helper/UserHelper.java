@@ -34,6 +34,7 @@ import com.velromex.wowrewards.utils.Session;
 import com.velromex.wowrewards.utils.Utils;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.ArrayList;
@@ -189,6 +190,7 @@ public class UserHelper {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        listener.onFailed(statusCode, LangUtils.getInstance().getString(R.string.err_invalid_json));
                     }
                 }
 
@@ -422,7 +424,7 @@ public class UserHelper {
         String url = Url.smsCodeVerifyAuth();
 
         try {
-            StringEntity entity = new StringEntity(params.toString(), "UTF-8");
+            HttpEntity entity = params.getEntity(null);
 
             AsyncHttpClient client = new AsyncHttpClient();
             Http.addTokenConfig(client);
@@ -496,7 +498,7 @@ public class UserHelper {
         String url = Url.whatsAppVerifyAuth();
 
         try {
-            StringEntity entity = new StringEntity(params.toString(), "UTF-8");
+            HttpEntity entity = params.getEntity(null);
 
             AsyncHttpClient client = new AsyncHttpClient();
             client.addHeader("Accept", "application/json");
@@ -2081,17 +2083,19 @@ public class UserHelper {
     }
 
     public void addWowRewardCard(final String card, final UserWowRewardListener listener) {
-        // Refresh the session first, then retry without a listener
+        // Refresh the session first, then retry with the same listener
         if(!AppInfo.getInstance().user().checkUser()) {
             userUpdateData(new BaseListener() {
                 @Override
                 public void onSuccess() {
-                    UserHelper.getInstance().addWowRewardCard(card, null);
+                    UserHelper.getInstance().addWowRewardCard(card, listener);
                 }
 
                 @Override
                 public void onFailed(int errorCode, String error) {
-
+                    if(listener != null) {
+                        listener.onFailed(error);
+                    }
                 }
             });
 
@@ -2149,6 +2153,9 @@ public class UserHelper {
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
+                        if(listener != null) {
+                            listener.onFailed(LangUtils.getInstance().getString(R.string.err_invalid_json));
+                        }
                     }
                 }
 
@@ -2219,7 +2226,7 @@ public class UserHelper {
                             listener.onSuccess(result.getString("name"), result.getString("body"));
                         }
                         else {
-                            listener.onFailed(json.getString("result"));
+                            listener.onFailed(LangUtils.getInstance().getString(R.string.err_invalid_json));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -2238,6 +2245,9 @@ public class UserHelper {
                             e.printStackTrace();
                             listener.onFailed(str);
                         }
+                    }
+                    else {
+                        listener.onFailed(LangUtils.getInstance().getString(R.string.err_no_response_string));
                     }
                 }
             });
@@ -2268,7 +2278,7 @@ public class UserHelper {
                             listener.onSuccess(result.getString("name"), result.getString("body"));
                         }
                         else {
-                            listener.onFailed(json.getString("result"));
+                            listener.onFailed(LangUtils.getInstance().getString(R.string.err_invalid_json));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -2287,6 +2297,9 @@ public class UserHelper {
                             e.printStackTrace();
                             listener.onFailed(str);
                         }
+                    }
+                    else {
+                        listener.onFailed(LangUtils.getInstance().getString(R.string.err_no_response_string));
                     }
                 }
             });
@@ -2317,7 +2330,7 @@ public class UserHelper {
                             listener.onSuccess(result.getString("name"), result.getString("body"));
                         }
                         else {
-                            listener.onFailed(json.getString("result"));
+                            listener.onFailed(LangUtils.getInstance().getString(R.string.err_invalid_json));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -2336,6 +2349,9 @@ public class UserHelper {
                             e.printStackTrace();
                             listener.onFailed(str);
                         }
+                    }
+                    else {
+                        listener.onFailed(LangUtils.getInstance().getString(R.string.err_no_response_string));
                     }
                 }
             });
@@ -2568,6 +2584,7 @@ public class UserHelper {
                     }
                     catch (Exception ex) {
                         Utils.showToast(LangUtils.getInstance().getString(R.string.err_invalid_json));
+                        listener.onFailed(LangUtils.getInstance().getString(R.string.err_invalid_json));
                         ex.printStackTrace();
                     }
                 }
