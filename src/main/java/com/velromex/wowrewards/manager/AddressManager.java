@@ -87,9 +87,11 @@ public class AddressManager implements AddressHelper.AddressListListener {
     private void saveAddressInfo() {
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(App.context()).edit();
         prefs.putInt("alsea_address_info_index", m_selectedAddressIndex);
-        // With no selection the previously stored JSON stays in prefs while the index is saved.
+        // With no selection the stored JSON is removed while the index is saved.
         if (m_selectedAddress != null)
             prefs.putString("alsea_address_info", m_selectedAddress.toString());
+        else
+            prefs.remove("alsea_address_info");
 
         prefs.apply();
     }
