@@ -287,12 +287,19 @@ public class CartsManager {
                 productResultJson.put("code", product.code());
 
         } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
     public void addBadgesToCart(String id, Product product, JSONObject productResultJson, int action,
                                 double total, int quantity, final com.velromex.wowrewards.listener.BaseListener generalListener) {
-        mapCartData(product, productResultJson, action, total, quantity, "");
+        try {
+            mapCartData(product, productResultJson, action, total, quantity, "");
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            generalListener.onFailed(4001, LangUtils.getInstance().getString(R.string.msg_failed));
+            return;
+        }
 
         CartsHelper.getInstance().sendProductCart(Session.getInstance().business().getId(), productResultJson, action, new CartsHelper.CartListListener() {
 
@@ -357,7 +364,13 @@ public class CartsManager {
 
     public void sendCartProduct(final Product product, JSONObject productResultJson, final int action, double total,
                                 int quantity, String comment, final CartsHelper.AddProductToCartListener listener) {
-        mapCartData(product, productResultJson, action, total, quantity, comment);
+        try {
+            mapCartData(product, productResultJson, action, total, quantity, comment);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            listener.onFailed(LangUtils.getInstance().getString(R.string.msg_failed));
+            return;
+        }
 
         CartsHelper.getInstance().sendProductCart(Session.getInstance().business().getId(), productResultJson, action, new CartsHelper.CartListListener() {
 
@@ -440,6 +453,7 @@ public class CartsManager {
         } catch (JSONException e) {
             e.printStackTrace();
             listener.onFailed(LangUtils.getInstance().getString(R.string.msg_failed));
+            return;
         }
 
         CartsHelper.getInstance().sendProductCart(Session.getInstance().business().getId(), productResultJson, Product.ACTION_ADD, new CartsHelper.CartListListener() {
@@ -784,11 +798,11 @@ public class CartsManager {
                         templJSonArray.put(subs);
                         templObjet.put("id", idOption);
                         templObjet.put("suboptions", templJSonArray);
-
-                        ingredientJSONArray.put(templObjet);
                     } catch (JSONException e) {
                     }
                 }
+                if (templJSonArray.length() > 0)
+                    ingredientJSONArray.put(templObjet);
 
             } catch (JSONException e) {
                 e.printStackTrace();
