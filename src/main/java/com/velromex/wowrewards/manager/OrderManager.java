@@ -484,6 +484,8 @@ public class OrderManager implements OrderHelper.ShortOrderListListener, OrderHe
         // Refilled in place so the list returned by orderList() stays current.
         this.orderList.clear();
         this.orderList.addAll(orderList);
+        m_orderList.clear();
+        m_orderList.addAll(orderList);
         sort(m_orderList);
         initOrderList();
 
