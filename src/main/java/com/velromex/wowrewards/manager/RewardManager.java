@@ -283,7 +283,7 @@ public class RewardManager implements RewardHelper.CampaignsFetchListener {
             // Example: postal code "12345" becomes "123" and matches an entry "123". An empty
             // list, or a null or empty postal code, leaves the result false.
             for(String item: arrPostalCodeAvailable){
-                if (postalCode != null && !postalCode.isEmpty()) {
+                if (postalCode != null && postalCode.length() >= 2) {
                     // Compare against the postal code without its last two digits
                     String strPostalCode = postalCode.substring(0, postalCode.length() - 2);
                     if (strPostalCode.equals(item)) {
