@@ -777,7 +777,7 @@ public class UserManager {
 
     /**
      * A null listener marks the call that can be skipped once and deduplicated. Calls with a
-     * listener always run and always get a callback, except on the incomplete-user path below.
+     * listener always run and always get a callback.
      */
     public void checkUserProfile(final BaseListener listener) {
         // One-shot: the flag is consumed by the first listener-less call after
@@ -795,10 +795,12 @@ public class UserManager {
                     checkUserProfile(listener);
                 }
 
-                // On this path the caller's listener receives no callback at all.
+                // On this path the caller's listener, if any, receives the refresh failure.
                 @Override
                 public void onFailed(int code, String message) {
-                    //Do nothing
+                    if (listener != null) {
+                        listener.onFailed(code, message);
+                    }
                 }
             });
             return;
