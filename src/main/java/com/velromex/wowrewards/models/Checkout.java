@@ -234,6 +234,9 @@ public class Checkout {
      * missing or is not an object.
      */
     public JSONObject getPaymethodDataData() {
+        if (paymethodData == null) {
+            return null;
+        }
         try {
             return paymethodData.getJSONObject("data");
         } catch (JSONException e) {
