@@ -70,9 +70,9 @@ public class Customer extends BaseModel {
         double lat = 0;
         try {
             String loc = getString("location");
-            loc = loc.substring(1, loc.length() - 1);
+            if (loc.length() > 1) loc = loc.substring(1, loc.length() - 1);
             loc = loc.replace("\\", "");
-            JSONObject jsonObject = getJSONObject("location");
+            JSONObject jsonObject = loc.startsWith("{") ? new JSONObject(loc) : getJSONObject("location");
             lat = jsonObject.getDouble("lat");
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -88,9 +88,9 @@ public class Customer extends BaseModel {
         double lng = 0;
         try {
             String loc = getString("location");
-            loc = loc.substring(1, loc.length() - 1);
+            if (loc.length() > 1) loc = loc.substring(1, loc.length() - 1);
             loc = loc.replace("\\", "");
-            JSONObject jsonObject = getJSONObject("location");
+            JSONObject jsonObject = loc.startsWith("{") ? new JSONObject(loc) : getJSONObject("location");
             lng = jsonObject.getDouble("lng");
         } catch (JSONException ex) {
             ex.printStackTrace();
