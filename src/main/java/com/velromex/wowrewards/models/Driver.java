@@ -34,9 +34,9 @@ public class Driver extends BaseModel {
         double lat = 0;
         try {
             String loc = getString("location");
-            loc = loc.substring(1, loc.length() - 1);
+            loc = loc.length() > 1 ? loc.substring(1, loc.length() - 1) : loc;
             loc = loc.replace("\\", "");
-            JSONObject jsonObject = getJSONObject("location");
+            JSONObject jsonObject = loc.startsWith("{") ? new JSONObject(loc) : getJSONObject("location");
             lat = jsonObject.getDouble("lat");
         } catch (JSONException e) {
         }
@@ -50,9 +50,9 @@ public class Driver extends BaseModel {
         double lng = 0;
         try {
             String loc = getString("location");
-            loc = loc.substring(1, loc.length() - 1);
+            loc = loc.length() > 1 ? loc.substring(1, loc.length() - 1) : loc;
             loc = loc.replace("\\", "");
-            JSONObject jsonObject = getJSONObject("location");
+            JSONObject jsonObject = loc.startsWith("{") ? new JSONObject(loc) : getJSONObject("location");
             lng = jsonObject.getDouble("lng");
         } catch (JSONException e) {
         }
