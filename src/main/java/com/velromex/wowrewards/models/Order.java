@@ -780,7 +780,8 @@ public class Order extends BaseModel {
         String linkLocation = "";
 
         try {
-            linkLocation = dataDriver().getString("link_location");
+            JSONObject dataDriver = dataDriver();
+            if (dataDriver != null) { linkLocation = dataDriver.getString("link_location"); }
         } catch (JSONException e) { e.printStackTrace(); }
 
         return linkLocation;
@@ -789,7 +790,8 @@ public class Order extends BaseModel {
     public String dataDriverName() {
         String name = "";
         try {
-            name = dataDriver().getString("name");
+            JSONObject dataDriver = dataDriver();
+            if (dataDriver != null) { name = dataDriver.getString("name"); }
         } catch (JSONException e) { e.printStackTrace(); }
 
         return name;
@@ -798,7 +800,8 @@ public class Order extends BaseModel {
     public String dataDriverPhone() {
         String phone = "";
         try {
-            phone = dataDriver().getString("phone");
+            JSONObject dataDriver = dataDriver();
+            if (dataDriver != null) { phone = dataDriver.getString("phone"); }
         } catch (JSONException e) { e.printStackTrace(); }
 
         return phone;
