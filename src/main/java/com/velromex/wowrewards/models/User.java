@@ -285,8 +285,10 @@ public class User extends BaseModel {
         double lat = 0;
         try {
             String locString = getString("location");
-            locString = locString.substring(1, locString.length() - 1).replace("\\", "");
-            JSONObject jObject = getJSONObject("location");
+            if (!locString.startsWith("{") && locString.length() >= 2) {
+                locString = locString.substring(1, locString.length() - 1).replace("\\", "");
+            }
+            JSONObject jObject = new JSONObject(locString);
             lat = jObject.getDouble("lat");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -301,8 +303,10 @@ public class User extends BaseModel {
         double lng = 0;
         try {
             String locString = getString("location");
-            locString = locString.substring(1, locString.length() - 1).replace("\\", "");
-            JSONObject jObject = getJSONObject("location");
+            if (!locString.startsWith("{") && locString.length() >= 2) {
+                locString = locString.substring(1, locString.length() - 1).replace("\\", "");
+            }
+            JSONObject jObject = new JSONObject(locString);
             lng = jObject.getDouble("lng");
         } catch (JSONException e) {
             e.printStackTrace();
