@@ -227,7 +227,7 @@ public class UserConfigs extends BaseModel {
         try{
             JSONObject jsonObject = getJSONObject("max_days_preorder");
             maxDays = Integer.parseInt(jsonObject.getString("value"));
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             e.printStackTrace();
         }
         return maxDays;
