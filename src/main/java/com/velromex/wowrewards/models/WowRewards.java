@@ -86,11 +86,11 @@ public class WowRewards extends BaseModel {
     }
 
     /**
-     * Reads "external_id", the same key as externalId(), so both return the same value.
+     * Reads "account_status"; "" when absent.
      */
     public String accountStatus() {
         try {
-            return getString("external_id");
+            return getString("account_status");
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
