@@ -63,9 +63,9 @@ class RxUtil {
                 // instead of emitting items.
                 it.doOnSubscribe {
                     if (!isNetworkEnabled()) {
-                        val error = NetError("Red no disponible.\\n¡Revisa tu conexión a internet!")
+                        val error = NetError("Red no disponible.\n¡Revisa tu conexión a internet!")
                         error.errorCode = -1
-                        error.errorMessage = "Red no disponible.\\n¡Revisa tu conexión a internet!"
+                        error.errorMessage = "Red no disponible.\n¡Revisa tu conexión a internet!"
                         throw error
                     }
                 }
