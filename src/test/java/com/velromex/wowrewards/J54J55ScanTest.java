@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.velromex.wowrewards.constants.OrderType;
 import com.velromex.wowrewards.ui.main.CodeAssociationFragment;
 import com.velromex.wowrewards.ui.main.MainActivity;
@@ -63,8 +65,15 @@ public class J54J55ScanTest extends RewardsAppTest {
     public void aQrThatIsNoTableNorCodeIsRefused() {
         MainActivity main = startSignedIn();
         ScanActivity scan = scanFromHome(main, "hola, soy un QR cualquiera");
-        assertTrue(texts(shown(dialog(scan, "InfoDialog"))).contains("El código QR no es válido."));
+        DialogFragment notice = dialog(scan, "InfoDialog");
+        assertTrue(texts(shown(notice)).contains("El código QR no es válido."));
         assertTrue(backend.store().list("checkins").isEmpty());
+        // Back leaves the notice open: only its OK closes it, and the scan with it
+        notice.requireDialog().onBackPressed();
+        idle();
+        assertTrue(notice.getDialog() != null && notice.getDialog().isShowing());
+        shown(notice).findViewById(R.id.btnOk).performClick();
+        waitUntil("the scan closed", scan::isFinishing);
     }
 
     @Test

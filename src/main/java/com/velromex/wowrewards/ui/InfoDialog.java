@@ -115,6 +115,7 @@ public class InfoDialog extends DialogFragment implements View.OnClickListener {
 
         // From here to the end of the method, builder is this local AlertDialog.Builder. The
         // options object is this.builder.
+        setCancelable(false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view)
                 .setCancelable(false)
@@ -128,6 +129,14 @@ public class InfoDialog extends DialogFragment implements View.OnClickListener {
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return infoDialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     /**
