@@ -292,6 +292,10 @@ public class AddressActivity extends HeaderBaseActivity implements GooglePlaceAp
         mapView.getMapAsync(mMap -> {
             googleMap = mMap;
             map_ready = true;
+            googleMap.setOnCameraIdleListener(() -> {
+                if (m_zoom != 0)
+                    m_zoom = googleMap.getCameraPosition().zoom;
+            });
             // Updates the location and zoom of the MapView
             if (Session.getInstance().actionType() == Consts.ActionType.EDIT){
                 updateMarker();
@@ -307,8 +311,21 @@ public class AddressActivity extends HeaderBaseActivity implements GooglePlaceAp
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Logged on every resume, not only on first display.
         EventsImpl.getInstance().screenView(Events.ScreenView.MY_DIRECTIONS_CHOOSE.screenName, getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private void addMapClickListener() {
@@ -352,12 +369,10 @@ public class AddressActivity extends HeaderBaseActivity implements GooglePlaceAp
                 .title(strMyName);
         m_markerMe = googleMap.addMarker(markerOptions);
 
-        // The first placement zooms to 16. Later calls keep whatever zoom the camera has now, so a
+        // The first placement zooms to 16. Later calls keep the zoom the camera last settled at, so a
         // user's zoom survives a marker move.
         if(m_zoom == 0)
             m_zoom = 16f;
-        else
-            m_zoom = googleMap.getCameraPosition().zoom;
 
         CameraPosition cameraPosition = new CameraPosition.Builder().target(m_posMe).zoom(m_zoom).build();
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
