@@ -92,11 +92,11 @@ public class J59AddressesTest extends AppTest {
         GoogleMap pin = mapOf(map.findViewById(R.id.mapView));
         waitUntil("the pin on the address", () -> pin.markers().size() == 1
                 && new LatLng(19.4209, -99.1607).equals(pin.markers().get(0).getPosition()));
-        pin.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(19.4300, -99.1607)).zoom(18).build()));
+        pin.dragCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(19.4300, -99.1607)).zoom(18).build()));
         assertEquals(map.getString(R.string.lbl_you_must_locate_within_500m), shownMessage());
         messageDialog().dismiss();
         LatLng moved = new LatLng(19.4207, -99.1618);
-        pin.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(moved).zoom(18).build()));
+        pin.dragCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(moved).zoom(18).build()));
         waitUntil("the pin to follow and its address", () -> moved.equals(pin.markers().get(0).getPosition())
                 && !Utils.progressIsVisible());
         tap(map.findViewById(R.id.btn_ok));

@@ -1,7 +1,7 @@
 // Stand-in for play-services-maps' com.google.android.gms.maps.GoogleMap, the map inside a
 // MapView. Nothing is drawn; the map keeps what the app puts on it (markers, circles) and where
 // its camera is. A camera change takes effect at once and, as on a map, the camera listeners hear
-// of it afterwards on the main thread: the move, then the camera at rest.
+// of it afterwards on the main thread: the start and its reason, the move, then the camera at rest.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -21,6 +21,14 @@ public class GoogleMap {
         void onMapClick(LatLng point);
     }
 
+    public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
+
     public interface OnCameraMoveListener {
         void onCameraMove();
     }
@@ -38,6 +46,7 @@ public class GoogleMap {
     private boolean cameraEventsDue;
 
     private OnMapClickListener mapClickListener;
+    private OnCameraMoveStartedListener cameraMoveStartedListener;
     private OnCameraMoveListener cameraMoveListener;
     private OnCameraIdleListener cameraIdleListener;
 
@@ -72,16 +81,25 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        changeCamera(update);
+        changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
     }
 
     /** Nothing is drawn, so there are no frames in between: the camera ends where it would. */
     public void animateCamera(CameraUpdate update) {
-        changeCamera(update);
+        changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+    }
+
+    /** For tests, which can't touch the map: the user drags the camera to this place. */
+    public void dragCamera(CameraUpdate update) {
+        changeCamera(update, OnCameraMoveStartedListener.REASON_GESTURE);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
+    }
+
+    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
+        cameraMoveStartedListener = listener;
     }
 
     public void setOnCameraMoveListener(OnCameraMoveListener listener) {
@@ -100,13 +118,14 @@ public class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 
-    private void changeCamera(CameraUpdate update) {
+    private void changeCamera(CameraUpdate update, int reason) {
         camera = update.applyTo(camera, view);
-        // changes made before the listeners run are one movement: one move, then one rest
+        // changes made before the listeners run are one movement: one start, one move, then one rest
         if (cameraEventsDue) return;
         cameraEventsDue = true;
         view.runOnMain(() -> {
             cameraEventsDue = false;
+            if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(reason);
             if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
             if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
         });

@@ -55,6 +55,8 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
 
     private boolean moveCamera = false;
 
+    private boolean cameraByGesture = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,8 +83,8 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        // Both Locations start at latitude 0 and longitude 0. The origin is only moved when the
-        // session holds an address. Otherwise the 500 m check in fetchAddress measures from 0,0.
+        // Both Locations start at latitude 0 and longitude 0. The origin is moved to the session
+        // address, or else to the starting point given by the intent extras.
         orgLocation = new Location("Original Location");
         desLocation = new Location("Destination Location");
 
@@ -104,6 +106,9 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
             // when an extra is missing.
             m_lat = getIntent().getDoubleExtra("latitude", 0.0);
             m_lng = getIntent().getDoubleExtra("longitude", 0.0);
+
+            orgLocation.setLatitude(m_lat);
+            orgLocation.setLongitude(m_lng);
         }
 
         mapView.getMapAsync(googleMap -> {
@@ -113,6 +118,24 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
 
             addMapClickListener();
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -160,17 +183,21 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
 
 
     /**
-     * The camera-move callback only raises a flag when the target differs exactly from the marked
-     * point. Geocoding waits for the camera to go idle, so a drag triggers one lookup rather than
+     * The camera-move callback only raises a flag when the user moved the camera by gesture and the
+     * target differs exactly from the marked point. Geocoding waits for the camera to go idle, so a
+     * drag triggers one lookup rather than
      * one per frame.
      */
     private void addMapClickListener() {
+        googleMap.setOnCameraMoveStartedListener(reason ->
+                cameraByGesture = reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
+
         googleMap.setOnCameraMoveListener(() -> {
             LatLng target = googleMap.getCameraPosition().target;
             double lat = target.latitude;
             double lng = target.longitude;
 
-            if (m_lat != lat || m_lng != lng) {
+            if (cameraByGesture && (m_lat != lat || m_lng != lng)) {
                 moveCamera = true;
             }
         });
@@ -220,6 +247,7 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
             public void onSuccess(AddressInfo address) {
                 hideProgress();
                 if (address != null) {
+                    if (m_address == null) m_address = new AddressInfo();
                     m_address.setAddress(address.address());
                     m_address.setAddressName(address.addressName());
                     m_address.setSubAddress(address.subAddress());
