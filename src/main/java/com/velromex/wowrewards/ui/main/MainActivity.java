@@ -457,19 +457,19 @@ public class MainActivity extends MainBaseActivity implements LocationInfoListen
 
         // One receiver serves every app action below. removeBroadcast unregisters it with a single
         // call.
-        registerReceiver(receiver, new IntentFilter(Consts.RELAUNCH_APP));
-        registerReceiver(receiver, new IntentFilter(Consts.BUSINESS_LIST));
-        registerReceiver(receiver, new IntentFilter(Consts.CATEGORY_LIST));
-        registerReceiver(receiver, new IntentFilter(Consts.ORDER_LIST));
-        registerReceiver(receiver, new IntentFilter(Consts.LANG_LIST));
-        registerReceiver(receiver, new IntentFilter(Consts.UPDATED_ORDER));
-        registerReceiver(receiver, new IntentFilter(Consts.ADDRESS_LIST));
-        registerReceiver(receiver, new IntentFilter(Consts.UPDATED_DRIVER));
-        registerReceiver(receiver, new IntentFilter(Consts.UPDATED_WOW_USER));
-        registerReceiver(receiver,new IntentFilter(Consts.UPDATED_TRANSACTIONS));
-        registerReceiver(receiver,new IntentFilter(Consts.UPDATE_APP));
-        registerReceiver(receiver,new IntentFilter(Consts.UPDATED_CART));
-        registerReceiver(receiver,new IntentFilter(Consts.UPDATED_BANNERS));
+        registerAppReceiver(receiver, new IntentFilter(Consts.RELAUNCH_APP));
+        registerAppReceiver(receiver, new IntentFilter(Consts.BUSINESS_LIST));
+        registerAppReceiver(receiver, new IntentFilter(Consts.CATEGORY_LIST));
+        registerAppReceiver(receiver, new IntentFilter(Consts.ORDER_LIST));
+        registerAppReceiver(receiver, new IntentFilter(Consts.LANG_LIST));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATED_ORDER));
+        registerAppReceiver(receiver, new IntentFilter(Consts.ADDRESS_LIST));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATED_DRIVER));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATED_WOW_USER));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATED_TRANSACTIONS));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATE_APP));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATED_CART));
+        registerAppReceiver(receiver, new IntentFilter(Consts.UPDATED_BANNERS));
 
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);

@@ -1,7 +1,10 @@
 package com.velromex.wowrewards.ui.main;
 
+import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -55,6 +58,18 @@ public class MainBaseActivity extends HeaderBaseActivity {
         startActivity(intent);
         finish();
         Runtime.getRuntime().exit(0);
+    }
+
+    /**
+     * Registers a receiver for actions that only this app sends: not exported, so other apps can't
+     * send them, where the system offers that flag (API 33).
+     */
+    public void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     public void showDialogCoverageIsNotAvailable(String title, String body, DialogInterface.OnClickListener onClick) {

@@ -105,8 +105,8 @@ class ConfirmationActivity : MainBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        registerReceiver(updateOrderReceiver, IntentFilter(Consts.UPDATED_ORDER))
-        registerReceiver(updateDriverReceiver, IntentFilter(Consts.UPDATED_DRIVER))
+        registerAppReceiver(updateOrderReceiver, IntentFilter(Consts.UPDATED_ORDER))
+        registerAppReceiver(updateDriverReceiver, IntentFilter(Consts.UPDATED_DRIVER))
     }
 
     override fun onDestroy() {

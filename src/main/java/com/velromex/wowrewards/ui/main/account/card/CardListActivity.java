@@ -172,7 +172,7 @@ public class CardListActivity extends MainBaseActivity implements View.OnClickLi
 		};
 		
 		IntentFilter filter = new IntentFilter(Consts.CARD_LIST);
-		registerReceiver(receiver, filter);
+		registerAppReceiver(receiver, filter);
 	}
 	
 	/**

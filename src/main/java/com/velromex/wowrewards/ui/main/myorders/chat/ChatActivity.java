@@ -213,11 +213,11 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
             }
         };
 
-        registerReceiver(receiver, intentFilter);
+        registerAppReceiver(receiver, intentFilter);
         intentFilter = new IntentFilter(Consts.UPDATE_MESSAGE);
-        registerReceiver(receiver, intentFilter);
+        registerAppReceiver(receiver, intentFilter);
         intentFilter = new IntentFilter(Consts.UPDATED_ORDER);
-        registerReceiver(receiver, intentFilter);
+        registerAppReceiver(receiver, intentFilter);
     }
 
     public void removeBroadcast() {

@@ -321,7 +321,7 @@ public class PaymentMethodActivity extends MainBaseActivity implements View.OnCl
             }
         };
         IntentFilter makeOrderFilter = new IntentFilter(Consts.CARD_LIST);
-        registerReceiver(receiver, makeOrderFilter);
+        registerAppReceiver(receiver, makeOrderFilter);
     }
 
     public void removeBroadcast() {
