@@ -508,7 +508,7 @@ public class PhoneUpdateActivity extends MainBaseActivity implements View.OnClic
                     fAnalitics.logEvent("AuthSmsOnFail", params);
                 }
 
-                errorMsg(txtErrorNum, View.VISIBLE, error);
+                errorMsg(txtErrorCode, View.VISIBLE, error);
             }
         });
     }
@@ -556,8 +556,7 @@ public class PhoneUpdateActivity extends MainBaseActivity implements View.OnClic
         if (strb.length() >= 3 && ArrsConsts.countryPhoneCode.contains(strb.substring(0, 3))) {
             strb.replace(0, 3, "");
         } else if (newmsg.contains("+")) {
-            newmsg.replace("+", "");
-            strb.replace(0, 2, "");
+            strb = new StringBuilder(newmsg.replace("+", ""));
         } else {
             edtxtPhone.setText(newmsg);
             return;
