@@ -1,6 +1,7 @@
 package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,16 @@ public class J60SupportTest extends AppTest {
         Intent write = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, write.getAction());
         assertEquals("mailto:" + main.getString(R.string.contact_email), write.getDataString());
+    }
+
+    @Test
+    public void withoutTheFaqPageTheBundledQuestionsShowAsText() {
+        backend.store().seedMap("pages").remove("preguntas-frecuentes");
+        MainActivity main = startSignedIn();
+        tap(main.findViewById(R.id.tab_account));
+        TextView questions = open(main, R.id.layout_faq).findViewById(R.id.txt_faq);
+        waitUntil("the bundled questions", () -> questions.getText().toString().contains("¿Cómo funciona Wow +?"));
+        assertFalse(questions.getText().toString().contains("<p>"));
     }
 
     @Test

@@ -309,7 +309,7 @@ public class SupportAccountFragment extends BaseFragment {
                 wowHeader.setTitle("Preguntas Frecuentes");
                 // Top block first, then bottom block, so the bundled questions run in order from 1
                 // to 26.
-                txtFAQTop.setText(lblFAQTop() + lblFAQBottom());
+                txtFAQTop.setText(HtmlCompat.fromHtml(lblFAQTop() + lblFAQBottom(), HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH, null, null));
                 Utils.dismissProgress();
             }
         });
