@@ -68,6 +68,15 @@ public class J58CardsTest extends AppTest {
         assertTrue(!add.isFinishing());
     }
 
+    @Test
+    public void aMonthPastedIntoTheEmptyExpiryGetsItsSlash() {
+        openCards(startSignedIn());
+        AddCardActivity add = next(AddCardActivity.class);
+        TextView expiry = add.findViewById(R.id.txt_expire_data);
+        expiry.setText("12");
+        assertEquals("12/", expiry.getText().toString());
+    }
+
     /** Account tab → "payment methods"; with no card saved yet, the list opens the add screen at once. */
     private CardListActivity openCards(MainActivity main) {
         tap(main.findViewById(R.id.tab_account));

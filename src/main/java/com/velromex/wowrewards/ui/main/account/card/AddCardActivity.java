@@ -63,7 +63,7 @@ public class AddCardActivity extends MainBaseActivity implements View.OnClickLis
     private int eMonth, eYear;
     private String cvc;
     private String[] edArray;
-    String mLastInput;
+    String mLastInput = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -376,6 +376,7 @@ public class AddCardActivity extends MainBaseActivity implements View.OnClickLis
         PaymentHelper.getInstance().addOpenPayCards(cardToken, deviceSessionId, new BaseListener() {
             @Override
             public void onSuccess() {
+                Utils.dismissProgress();
                 DialogUtils.INSTANCE.showOneButtonDialog(AddCardActivity.this, null, getResources().getString(R.string.msg_success), null, (view, dialog) -> {
                     dialog.dismiss();
                     Session.getInstance().setAddedCard(true);
