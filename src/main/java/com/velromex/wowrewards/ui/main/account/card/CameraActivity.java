@@ -43,6 +43,10 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 
         // Create an instance of Camera
         mCamera = getCameraInstance();
+        if (mCamera == null) {
+            finish();
+            return;
+        }
 
         // Create our Preview view and set it as the content of our activity.
         mPreview = new CameraPreview(this, mCamera);
