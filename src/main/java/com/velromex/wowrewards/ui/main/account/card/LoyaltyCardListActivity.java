@@ -409,6 +409,7 @@ public class LoyaltyCardListActivity extends MainBaseActivity implements View.On
     try {
       istr = assetManager.open(filePath);
       bitmap = BitmapFactory.decodeStream(istr);
+      istr.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
