@@ -37,7 +37,7 @@ class ConfirmUnifyAccountsFragment(
 
     override fun onStart() {
         super.onStart()
-        dialog!!.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        dialog!!.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
