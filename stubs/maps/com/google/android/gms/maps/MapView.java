@@ -40,6 +40,14 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** Nothing is drawn, so there is nothing to stop. */
+    public void onPause() {
+    }
+
+    /** Nothing is drawn, so there is nothing to release. */
+    public void onDestroy() {
+    }
+
     /** Nothing is drawn, so there is no low-power drawing to switch to. */
     public void onEnterAmbient(Bundle ambientDetails) {
     }

@@ -83,6 +83,16 @@ class ConfirmationActivity : MainBaseActivity() {
 
     private lateinit var sheetBehavior: BottomSheetBehavior<*>
 
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED)
+                binding.behavior.btnUpdate.visibility = View.VISIBLE
+            else binding.behavior.btnUpdate.visibility = View.INVISIBLE
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
+
     private lateinit var binding: ActivityConfirmationBinding
 
     init {
@@ -109,9 +119,20 @@ class ConfirmationActivity : MainBaseActivity() {
         registerAppReceiver(updateDriverReceiver, IntentFilter(Consts.UPDATED_DRIVER))
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
     override fun onDestroy() {
         unregisterReceiver(updateOrderReceiver)
         unregisterReceiver(updateDriverReceiver)
+        binding.mapView.onDestroy()
         super.onDestroy()
     }
 
@@ -254,16 +275,8 @@ class ConfirmationActivity : MainBaseActivity() {
                 sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
-        sheetBehavior.addBottomSheetCallback(object :
-            BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (newState == BottomSheetBehavior.STATE_COLLAPSED)
-                    binding.behavior.btnUpdate.visibility = View.VISIBLE
-                else binding.behavior.btnUpdate.visibility = View.INVISIBLE
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        sheetBehavior.removeBottomSheetCallback(sheetCallback)
+        sheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 
     private fun setPeekHeightToBottomSheet() {
@@ -502,6 +515,9 @@ class ConfirmationActivity : MainBaseActivity() {
         if (m_markerDriver != null) {
             m_markerDriver!!.remove()
         }
+        if (m_markerBusiness != null) {
+            m_markerBusiness!!.remove()
+        }
 
         m_posMe = LatLng(order.customer().lat(), order.customer().lng())
         m_markerMe = googleMap!!.addMarker(
@@ -588,6 +604,7 @@ class ConfirmationActivity : MainBaseActivity() {
     private fun callDriver() {
         val order = Session.getInstance().order()
         if (order.dataDriver() != null) {
+            currentRequestPermission = REQUEST_DRIVE_CALL_PERMISSION_SETTING
             if (isPermissionGranted()) {
                 EventsImpl.getInstance().clickToCall()
                 startActivity(
