@@ -90,7 +90,7 @@ class FaqActivity : MainBaseActivity() {
      */
     private fun collapseAll(currentDay: Int, expListView: ExpandableListView) {
         val count = data.size
-        for (i in 0..count) {
+        for (i in 0 until count) {
             if (currentDay != i) {
                 expListView.collapseGroup(i)
             }
