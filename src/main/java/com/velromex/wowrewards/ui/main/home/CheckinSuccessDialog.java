@@ -60,7 +60,7 @@ public class CheckinSuccessDialog extends DialogFragment implements View.OnClick
         // A transparent window background leaves only the layout's own shape visible instead of
         // the default dialog frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.setCancelable(false);
+        setCancelable(false);
         alertDialog.show();
         return alertDialog;
     }
