@@ -3,7 +3,9 @@ package com.velromex.wowrewards.ui.main.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -116,6 +118,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private EditText txtSearch;
     private long hTime;
     private ImageView imgPoints, wowPlusHeader, wowPlusHeaderTop;
+    private ColorStateList pointsPreColors, pointsColors;
+    private Drawable pointsIcon;
     private boolean m_isRunning = false,isforceReload=false;
     private Handler reloadHandler;
     private Runnable reloadRunnable;
@@ -226,6 +230,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         lblWowPointsPre = (TextView) view.findViewById(R.id.txt_balance_pre);
         lblWowPoints = (TextView) view.findViewById(R.id.txt_balance);
         imgPoints = (ImageView) view.findViewById(R.id.img_wow_points);
+        pointsPreColors = lblWowPointsPre.getTextColors();
+        pointsColors = lblWowPoints.getTextColors();
+        pointsIcon = imgPoints.getDrawable();
 
         txtSearch = (EditText) view.findViewById(R.id.txt_search);
         txtDelivery = (TextView) view.findViewById(R.id.txt_delivery);
@@ -377,9 +384,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             Session.getInstance().setOrderToRate(null);
         }
 
-        wowPlusHeader.setBackground(HeaderUtils.INSTANCE.getBackgroundHeader(requireContext()));
-        wowPlusHeaderTop.setBackground(HeaderUtils.INSTANCE.getBackgroundHeader(requireContext()));
-
         containerPreOrderView.setOnClickListener(view -> {
             com.dynatrace.android.callback.Callback.onClick_ENTER(view);
             try{
@@ -444,6 +448,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             lblWowPointsPre.setTextColor(getResources().getColor(R.color.dark_grey));
             lblWowPoints.setTextColor(getResources().getColor(R.color.dark_grey));
             imgPoints.setImageResource(R.drawable.ic_reward_gray);
+        } else {
+            lblWowPointsPre.setTextColor(pointsPreColors);
+            lblWowPoints.setTextColor(pointsColors);
+            imgPoints.setImageDrawable(pointsIcon);
         }
 
     }
@@ -993,7 +1001,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 Utils.dismissProgress();
-                DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                if (isAdded()) {
+                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                }
 
                 resetDeepLinks();
             }
@@ -1035,7 +1045,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void loadPromoCoupons() {
         // Marks coupons as loaded, so this runs only once per fragment instance.
         isCouponLoad = true;
-        goDeepLink();
+        if (Session.getInstance().isAppClose() || isforceReload) {
+            goDeepLink();
+        }
     }
 
     private void goAddress() {
@@ -1096,6 +1108,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             Utils.showProgress(activity);
             AddressInfo info = AddressManager.getInstance().selectedAddress();
+            if (info == null) {
+                Utils.dismissProgress();
+                return;
+            }
             // The server may return a different mode from the one requested. The session and the
             // screen take the returned mode, while the address table is loaded for the requested
             // one.
@@ -1114,7 +1130,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onFailed(String message) {
                     Utils.dismissProgress();
-                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), message, null);
+                    if (isAdded()) {
+                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), message, null);
+                    }
                 }
             });
         }
@@ -1304,7 +1322,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
-                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                    if (isAdded()) {
+                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                    }
                 }
             });
         }else{
@@ -1324,7 +1344,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
-                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                    if (isAdded()) {
+                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                    }
                 }
             });
         }else{
@@ -1343,7 +1365,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
-                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                    if (isAdded()) {
+                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
+                    }
                 }
             });
         }else{
@@ -1375,7 +1399,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailed(String messaje) {
                 Utils.dismissProgress();
-                DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), messaje, null);
+                if (isAdded()) {
+                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), messaje, null);
+                }
             }
         });
     }
@@ -1474,8 +1500,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 Utils.dismissProgress();
-                DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), R.string.failed_loading_options,
-                        null);
+                if (isAdded()) {
+                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), R.string.failed_loading_options,
+                            null);
+                }
             }
         });
     }
