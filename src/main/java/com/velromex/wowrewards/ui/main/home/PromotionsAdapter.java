@@ -75,25 +75,39 @@ public class PromotionsAdapter extends RecyclerView.Adapter<PromotionsAdapter.It
             // The business supplies the category, name, hours and delivery time shown below.
             Business business = BusinessManager.getInstance().businessById(model.businessId());
 
-            // logo() must be non-null here. An empty string skips the image load.
+            // logo() must be non-null here. An empty string skips the image load and clears the
+            // image a recycled row still holds.
             if (!model.logo().equals("")) {
                 Glide.with(holder.imgHeader.getContext()).load(model.logo()).into(holder.imgHeader);
+            } else {
+                Glide.with(holder.imgHeader.getContext()).clear(holder.imgHeader);
             }
 
             holder.lblProduct.setText(model.getName());
             holder.lblPrice.setText(Utils.formatPrice(model.price()));
             holder.lblRatings.setText(Utils.formatRating(model.rank()));
-            holder.lblTag.setText(business.categoryNames());
-            holder.lblBusiness.setText(business.getName());
-            holder.lblTime.setText(business.openTime());
-            holder.lblDeliveryTime.setText(business.deliveryTimeRemains());
+            if (business != null) {
+                holder.lblTag.setText(business.categoryNames());
+                holder.lblBusiness.setText(business.getName());
+                holder.lblTime.setText(business.openTime());
+                holder.lblDeliveryTime.setText(business.deliveryTimeRemains());
 
-            // For a closed business, the closed label and delivery time are shown and the opening
-            // time is hidden.
-            if (!business.isOpen()) {
-                holder.lblClosed.setVisibility(View.VISIBLE);
-                holder.lblTime.setVisibility(View.GONE);
-                holder.lblDeliveryTime.setVisibility(View.VISIBLE);
+                // For a closed business, the closed label and delivery time are shown and the
+                // opening time is hidden.
+                if (!business.isOpen()) {
+                    holder.lblClosed.setVisibility(View.VISIBLE);
+                    holder.lblTime.setVisibility(View.GONE);
+                    holder.lblDeliveryTime.setVisibility(View.VISIBLE);
+                } else {
+                    holder.lblClosed.setVisibility(View.GONE);
+                    holder.lblTime.setVisibility(View.VISIBLE);
+                }
+            } else {
+                holder.lblTag.setText("");
+                holder.lblBusiness.setText("");
+                holder.lblTime.setText("");
+                holder.lblDeliveryTime.setText("");
+                holder.lblClosed.setVisibility(View.GONE);
             }
 
             // Set in both branches because holders are reused across products.
