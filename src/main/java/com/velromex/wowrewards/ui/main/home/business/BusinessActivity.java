@@ -1471,11 +1471,13 @@ public class BusinessActivity
             public void onFailed(int errorCode, String message) {
                 Utils.dismissProgress();
                 // Only a failure whose message matches err_invalid_json is reported, as a closed
-                // restaurant, and marks the session business closed. Any other failure leaves the
-                // screen empty and shows no message.
+                // restaurant, and marks the session business closed. Any other failure shows the
+                // returned message.
                 if (message.equalsIgnoreCase(LangUtils.getInstance().getString(R.string.err_invalid_json))) {
                     DialogUtils.INSTANCE.showSimpleMessage(BusinessActivity.this, R.string.lbl_restaurant_closed, null);
                     Session.getInstance().setBusinessClosed();
+                } else {
+                    DialogUtils.INSTANCE.showSimpleMessage(BusinessActivity.this, message, null);
                 }
             }
         });
@@ -1488,8 +1490,8 @@ public class BusinessActivity
 
     /**
      * Guest loading skips campaigns and benefits and goes straight to the product list. A failure
-     * is reported only when it matches err_invalid_json, and here the session is not marked
-     * closed.
+     * matching err_invalid_json is reported as a closed restaurant, without marking the session
+     * closed; any other failure shows the returned message.
      */
     private void loadGuestBusiness() {
         int businessId = Session.getInstance().business().getId();
@@ -1507,6 +1509,8 @@ public class BusinessActivity
                 Utils.dismissProgress();
                 if (message.equalsIgnoreCase(LangUtils.getInstance().getString(R.string.err_invalid_json))) {
                     DialogUtils.INSTANCE.showSimpleMessage(BusinessActivity.this, R.string.lbl_restaurant_closed, null);
+                } else {
+                    DialogUtils.INSTANCE.showSimpleMessage(BusinessActivity.this, message, null);
                 }
             }
         });
@@ -1549,9 +1553,11 @@ public class BusinessActivity
                     });
                     binding.businessListBenefits.setAdapter(adapter);
 
-                    SnapHelper snapHelper = new PagerSnapHelper();
-                    snapHelper.attachToRecyclerView(binding.businessListBenefits);
-                    binding.businessListBenefits.addItemDecoration(new LinePagerIndicatorDecoration());
+                    if (binding.businessListBenefits.getOnFlingListener() == null) {
+                        SnapHelper snapHelper = new PagerSnapHelper();
+                        snapHelper.attachToRecyclerView(binding.businessListBenefits);
+                        binding.businessListBenefits.addItemDecoration(new LinePagerIndicatorDecoration());
+                    }
                 }
                 initProductList();
             }
