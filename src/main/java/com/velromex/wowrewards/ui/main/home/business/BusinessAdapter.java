@@ -67,6 +67,7 @@ public class BusinessAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (product.logo() != null && !product.logo().equals("")) {
             Glide.with(((ItemView) holder).imgLogo).load(product.logo()).error(R.drawable.img_empty).into(((ItemView) holder).imgLogo);
         } else {
+            Glide.with(((ItemView) holder).imgLogo).clear(((ItemView) holder).imgLogo);
             ((ItemView) holder).imgLogo.setImageResource(R.drawable.img_empty);
         }
 
