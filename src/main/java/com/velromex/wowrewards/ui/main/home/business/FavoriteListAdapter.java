@@ -77,8 +77,10 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(view.imgLogo)
                     .load(product.logo())
                     .into(view.imgLogo);
-        } else
+        } else {
+            Glide.with(view.imgLogo).clear(view.imgLogo);
             view.imgLogo.setBackgroundResource(R.drawable.img_empty);
+        }
 
 
         if (ProductManager.getInstance().isAvailable(product))
