@@ -123,9 +123,6 @@ public class BehaviorItemsActivity extends MainBaseActivity {
             @Override
             public void onSuccess(Business business) {
                 Utils.dismissProgress();
-                // Stored in the session so onClickProduct resolves products against this same
-                // business.
-                Session.getInstance().setBusiness(business);
                 setupProducts(business);
             }
 
@@ -144,6 +141,9 @@ public class BehaviorItemsActivity extends MainBaseActivity {
 
         if (business != null) {
 
+            // Stored in the session so onClickProduct and the check-in screen read this same
+            // business.
+            Session.getInstance().setBusiness(business);
             Behavior behavior = Session.getInstance().campaign().getBehavior(behaviorName);
             // When any item is already applied, every row is drawn with the disabled border and
             // has no click handler.
