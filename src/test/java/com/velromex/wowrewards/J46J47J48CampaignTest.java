@@ -1,6 +1,7 @@
 package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,23 @@ public class J46J47J48CampaignTest extends RewardsAppTest {
         Map<String, Object> used = backend.store().list("redemptions").get(0);
         assertEquals("restaurant", used.get("how"));
         assertEquals("R-SBX-1", used.get("item_id"));
+    }
+
+    @Test
+    public void aRewardOffTheMenuIsExplainedBeforeTheScreenCloses() {
+        Map<String, Object> account = purchases(301, 2);   // Domino's: papotas at 2
+        // the papotas are no longer on the menu
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> papotas = (List<Map<String, Object>>) ((List<Map<String, Object>>)
+                backend.store().seedList("campaigns").get(3).get("behaviors_list")).get(0).get("items");
+        papotas.get(0).put("item_id", "R-DOM-9");
+        BehaviorsRewardsActivity campaign = openCampaign(startSignedIn(account), 3);
+        tap(challenge(campaign, 0).findViewById(R.id.apply));
+        BehaviorsItemsActivity items = next(BehaviorsItemsActivity.class);
+        assertEquals("Los productos no están disponibles.", shownMessage());
+        assertFalse("the screen waits for the notice", items.isFinishing());
+        messageDialog().findViewById(R.id.accept_button).performClick();
+        assertTrue(items.isFinishing());
     }
 
     /** An account that bought n times at the business. */

@@ -373,7 +373,6 @@ class BehaviorsItemsActivity : MainBaseActivity() {
         // No visible product matched the business catalog, so the screen closes.
         if (count == 0) {
             Utils.showToast(getString(R.string.products_not_available))
-            onBackPressed()
             DialogUtils.showSimpleMessage(
                 this,
                 R.string.products_not_available
@@ -670,7 +669,7 @@ class BehaviorsItemsActivity : MainBaseActivity() {
         behaviorItem = mixedList?.behaviorItem
         // Discount rows have no catalog product, so the product is built from the behavior item.
         for (behaviorItem in behavior!!.items()) {
-            if (behaviorItem.itemId() == (selectedRadioButton?.tag ?: "")) {
+            if (behaviorItem.itemId() == (itemName ?: "")) {
                 val product = Product()
                 product.name = behaviorItem.name()
                 product.id = behaviorItem.id
@@ -696,7 +695,7 @@ class BehaviorsItemsActivity : MainBaseActivity() {
                 return
             }
         }
-        // Reached only when no item id equals the selected button's tag.
+        // Reached only when no item id equals the checked row's tag.
         throw NoSuchElementException("Collection contains no element matching the predicate.")
     }
 
