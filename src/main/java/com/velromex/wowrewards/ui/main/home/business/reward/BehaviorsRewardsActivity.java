@@ -101,7 +101,7 @@ public class BehaviorsRewardsActivity extends MainBaseActivity {
      * leaves them empty.
      */
     private void initData() {
-        wowPlusHeader.setBackground(HeaderUtils.INSTANCE.getBackgroundHeader(this));
+        validateIfVipsPlus();
         containerDiamonds.removeAllViews();
         containerListNextRewards.removeAllViews();
         final Campaign campaign = Session.getInstance().campaign();
@@ -189,7 +189,7 @@ public class BehaviorsRewardsActivity extends MainBaseActivity {
                 onBackPressed();
             });
 
-            wowPlusHeader.setBackground(HeaderUtils.INSTANCE.getBackgroundHeader(this));
+            validateIfVipsPlus();
 
             Business business = Session.getInstance().checkInBusiness();
 
