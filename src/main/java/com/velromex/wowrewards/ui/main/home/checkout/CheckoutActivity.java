@@ -1337,9 +1337,9 @@ public class CheckoutActivity extends MainBaseActivity implements View.OnClickLi
       upsellingListView.setAdapter(m_upsellingAdapter);
       upsellingView.setVisibility(View.VISIBLE);
       containerUpsellingList.setVisibility(View.VISIBLE);
-      // The list is placed off-screen with zero duration, then slides up over 300 ms. Nothing is
+      // The list is placed off-screen at once, then slides up over 300 ms. Nothing is
       // shown when the list is empty or the popup is disabled in Config.
-      containerUpsellingList.animate().translationY(Utils.getScreenHeight()).setDuration(0);
+      containerUpsellingList.setTranslationY(Utils.getScreenHeight());
       containerUpsellingList.animate().translationY(0).setDuration(300);
     }
   }
@@ -1673,6 +1673,7 @@ public class CheckoutActivity extends MainBaseActivity implements View.OnClickLi
 
   @Override
   public void onDestroy() {
+    mapView.onDestroy();
     super.onDestroy();
   }
 
