@@ -86,6 +86,7 @@ public class CheckoutViewModel extends ViewModel {
      */
     private boolean discountsLoaded = false;
     private boolean isBadgesInCart = false;
+    private boolean isRetryingOrderOption = false;
 
     public LiveData<Boolean> getLoadingState() {
         return loadingState;
@@ -649,15 +650,18 @@ public class CheckoutViewModel extends ViewModel {
                     CartsManager.getInstance().updateCartList(list);
                     loadCart();
                     evaluateIfShowBadges();
+                    boolean wasRetry = isRetryingOrderOption;
+                    isRetryingOrderOption = false;
 
                     if (cart == null) {
-                        // Tells the user and retries with the other order type.
+                        // Tells the user and retries once with the other order type.
+                        isRetryingOrderOption = !wasRetry;
                         if (orderTypeResult == OrderType.PICKUP) {
                             handleShowSimpleDialog.postValue(App.context().getString(R.string.lbl_business_has_no_pickup_zone));
-                            updateOrderOption(OrderType.DELIVERY);
+                            if (!wasRetry) updateOrderOption(OrderType.DELIVERY);
                         } else {
                             handleShowSimpleDialog.postValue(App.context().getString(R.string.lbl_business_has_no_delivery_zone));
-                            updateOrderOption(OrderType.PICKUP);
+                            if (!wasRetry) updateOrderOption(OrderType.PICKUP);
                         }
 
                     } else {
@@ -669,6 +673,7 @@ public class CheckoutViewModel extends ViewModel {
                 @Override
                 public void onFailed(String message) {
                     loadingState.setValue(false);
+                    isRetryingOrderOption = false;
                     handleShowSimpleDialog.postValue(message);
                 }
             });
@@ -1135,12 +1140,10 @@ public class CheckoutViewModel extends ViewModel {
                     setupProductsAndSummary(getBusiness());
                     // After a payment change, a discount that no longer validates is removed;
                     // otherwise the card coupon is tried.
-                    if (!Config.SHOW_ADVANCED_OFFERS_MODULE){
-                        if (checkIfShouldResetDiscount()) {
-                            removeCoupon();
-                        } else {
-                            evaluateMasterCard(getBusiness());
-                        }
+                    if (checkIfShouldResetDiscount()) {
+                        removeCoupon();
+                    } else if (!Config.SHOW_ADVANCED_OFFERS_MODULE) {
+                        evaluateMasterCard(getBusiness());
                     }
                 }
 
