@@ -142,11 +142,11 @@ class ModalCVVViewModel(
 	}
 
 	fun animationView(isEnter: Boolean) {
-		if (payType != null && payType.equals("openpay")) {
+		if (payType != null && (payType.isOpenPay || payType.isOpenPayMastercard)) {
 			if (isEnter) {
 				// Snaps the view below the screen at once so the slide starts from the bottom.
-				mView?.animate()?.translationY(screenHeight())?.setDuration(0)
-					?.withStartAction { mView?.visibility = View.VISIBLE }
+				mView?.translationY = screenHeight()
+				mView?.visibility = View.VISIBLE
 				sv?.animate()?.alpha(0f)?.setDuration(0)?.withEndAction {
 					sv?.animate()?.alpha(.5f)?.setDuration(350)?.start()
 				}
