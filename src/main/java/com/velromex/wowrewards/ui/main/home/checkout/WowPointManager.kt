@@ -40,7 +40,7 @@ object WowPointManager {
     }
 
     private fun convert(amount: Double, onFinish: (data: WowPoints?) -> Unit) {
-        request?.let { if (it.isFinished) it.cancel(true) }
+        request?.let { if (!it.isFinished) it.cancel(true) }
         // The handle is kept for the next call to check. A failure reaches onFinish as null.
         request = CartsHelper.getInstance().pointConvert(amount, TYPE_AMOUNT_CONVERT, object : CartsHelper.PointsConvertListener {
             override fun onSuccess(points: WowPoints) = onFinish(points)
