@@ -110,7 +110,7 @@ public class BenefitCheckoutActivity extends MainBaseActivity {
         }
         textProductName.setText(discount.name());
         textDescription.setText(discount.description());
-        if (StringUtils.isBlank(discount.text())) {
+        if (StringUtils.isBlank(discount.description())) {
             textDescription.setVisibility(View.GONE);
         }
         // Sizing is posted so it runs once the view is attached and has layout params. The height
