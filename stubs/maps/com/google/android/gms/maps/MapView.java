@@ -37,6 +37,10 @@ public class MapView extends FrameLayout {
     }
 
     /** Nothing is drawn, so there is nothing to start. */
+    public void onStart() {
+    }
+
+    /** Nothing is drawn, so there is nothing to start. */
     public void onResume() {
     }
 
@@ -44,8 +48,16 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    /** Nothing is drawn, so there is nothing to stop. */
+    public void onStop() {
+    }
+
     /** Nothing is drawn, so there is nothing to release. */
     public void onDestroy() {
+    }
+
+    /** Nothing is drawn, so there is no memory to give back. */
+    public void onLowMemory() {
     }
 
     /** Nothing is drawn, so there is no low-power drawing to switch to. */

@@ -38,14 +38,49 @@ public class PickupMapActivity extends AppCompatActivity {
 
         viewModel = new ViewModelProvider(this).get(PickupMapViewModel.class);
 
-        // MapView does not follow the activity lifecycle by itself. Calling onResume right after
-        // onCreate lets the map start drawing as soon as the screen opens.
+        // MapView does not follow the activity lifecycle by itself, so each lifecycle call of the
+        // activity is forwarded to it.
         binding.mapView.onCreate(savedInstanceState);
-        binding.mapView.onResume();
 
         binding.actionHeader.setOnClickLeftListener(this::onClose);
 
         observeViewModel();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        binding.mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        binding.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        binding.mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        binding.mapView.onLowMemory();
     }
 
     private void observeViewModel() {
