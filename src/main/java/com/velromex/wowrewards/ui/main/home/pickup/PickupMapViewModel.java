@@ -466,9 +466,13 @@ public class PickupMapViewModel extends ViewModel {
     /**
      * With the session cart the switch is only local. Otherwise the server moves the carts to the
      * new type for the selected address. If no cart exists for this business afterwards, a toast
-     * is shown and the other order type is requested.
+     * is shown and the other order type is requested once.
      */
     public void updateOrderOption(int orderType) {
+        updateOrderOption(orderType, true);
+    }
+
+    private void updateOrderOption(int orderType, boolean allowFallback) {
         if( !Config.IS_ONLINECART ){
             changeOrderType( orderType );
         }else {
@@ -486,10 +490,12 @@ public class PickupMapViewModel extends ViewModel {
                     if (cart == null) {
                         if (newOrderType == OrderType.PICKUP) {
                             Utils.showToast(LangUtils.getInstance().getString(R.string.lbl_business_has_no_pickup_zone));
-                            updateOrderOption(OrderType.DELIVERY);
+                            if (allowFallback)
+                                updateOrderOption(OrderType.DELIVERY, false);
                         } else {
                             Utils.showToast(LangUtils.getInstance().getString(R.string.lbl_business_has_no_delivery_zone));
-                            updateOrderOption(OrderType.PICKUP);
+                            if (allowFallback)
+                                updateOrderOption(OrderType.PICKUP, false);
                         }
                     } else
                         changeOrderType( newOrderType );
@@ -851,6 +857,7 @@ public class PickupMapViewModel extends ViewModel {
 
                 @Override
                 public void onQuestion(String question) {
+                    loadingState.setValue( false );
                     // Server questions are only logged here, and no answer is sent.
                     Log.e(PickupMapViewModel.this.getClass().getName(), "Question on apply coupon: " + question);
                 }
