@@ -73,6 +73,7 @@ public class ProductCheckInActivity extends MainBaseActivity implements OptionVi
     private TextView textOfferTerms;
     private TextView textApplyOn;
     private OfferDetails offerDetails;
+    private boolean offerUnavailable = false;
     private Campaign campaign;
     private BehaviorItem behaviorItem;
     private Behavior behavior;
@@ -217,7 +218,8 @@ public class ProductCheckInActivity extends MainBaseActivity implements OptionVi
         }
 
         // Extras are edited only at checkout for delivery or pickup, or when only saving extras.
-        // The check right after sets the button from the minimums of the options just built.
+        // The check right after sets the button from the minimums of the options just built,
+        // keeping it off while the reward cannot be applied.
         if ((RewardManager.getInstance().getCurrentFlow() == RewardFlow.CHECKOUT_VIEW
                 && (Session.getInstance().orderType() == OrderType.DELIVERY || Session.getInstance().orderType() == OrderType.PICKUP)) || onlySaveExtras) {
             new ExtrasView(containerOptions, this, this).setProduct(product);
@@ -226,6 +228,7 @@ public class ProductCheckInActivity extends MainBaseActivity implements OptionVi
     }
 
     private void getOffer(String behaviorId) {
+        offerUnavailable = false;
         Utils.showProgress(this);
         RewardHelper.getInstance().getOffer(behaviorId, new RewardHelper.GetOffersListener() {
             @Override
@@ -236,13 +239,16 @@ public class ProductCheckInActivity extends MainBaseActivity implements OptionVi
                     // Only the first offer is used. An empty list leaves the reward unusable, so
                     // the button is disabled.
                     setupOffer(offerDetailsList.get(0));
-                } else
+                } else {
+                    offerUnavailable = true;
                     enableApplyButton(false);
+                }
             }
 
             @Override
             public void onFailedGetOffers(String message) {
                 Utils.dismissProgress();
+                offerUnavailable = true;
                 enableApplyButton(false);
             }
         });
@@ -462,9 +468,6 @@ public class ProductCheckInActivity extends MainBaseActivity implements OptionVi
         }
 
         String accept = LangUtils.getInstance().getString(R.string.lbl_ok);
-        DialogUtils.INSTANCE.showOptionsProductsCarDialog(this, msg, (view, dialog) -> {
-            dialog.dismiss();
-        });
         new SimpleAlertDialogue.Builder(this)
                 .setStyle(SimpleAlertDialogue.Style.DIALOGUE)
                 .setCancelable(false)
@@ -482,7 +485,11 @@ public class ProductCheckInActivity extends MainBaseActivity implements OptionVi
     }
 
     private void verifyIfCanAddToCart() {
-        enableApplyButton(isAddEnable());
+        boolean enable = isAddEnable();
+        if (!onlySaveExtras && (offerUnavailable || (behavior != null && !behavior.active()))) {
+            enable = false;
+        }
+        enableApplyButton(enable);
     }
 
     /**
