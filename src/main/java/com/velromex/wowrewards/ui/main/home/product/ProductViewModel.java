@@ -178,10 +178,11 @@ public class ProductViewModel extends ViewModel {
         // once, from goSuccess.
         if (actionType == Product.ACTION_EDIT) {
             product.setQuantity(count);
+            String amount = String.valueOf((product.price() + getExtrasAmount()) * count);
             if (value < 0) {
-                setEventRemoveFromCart(totalAmount.getValue() + "", products);
+                setEventRemoveFromCart(amount, products);
             } else {
-                setEventAddToCart(totalAmount.getValue() + "", products);
+                setEventAddToCart(amount, products);
             }
         }
     }
@@ -350,7 +351,7 @@ public class ProductViewModel extends ViewModel {
         if (!Session.getInstance().showUserAgregatorId().equals("") &&
                 !Session.getInstance().showUserAgregatorId().isEmpty() &&
                 Session.getInstance().showUserAgregatorId() != null) {
-            EventsImpl.getInstance().addToCart(totalAmount.getValue()+"", products);
+            EventsImpl.getInstance().addToCart(amount, products);
         } else {
             OrderHelper.getInstance().getUserAggregatorId(
                     AppInfo.getInstance().user().getId(),
@@ -360,7 +361,7 @@ public class ProductViewModel extends ViewModel {
                             Session.getInstance().saveUserAgregatorId(
                                     userAggregatorId.userAggregatorId()
                             );
-                            EventsImpl.getInstance().addToCart(totalAmount.getValue()+"", products);
+                            EventsImpl.getInstance().addToCart(amount, products);
                         }
 
                         @Override
