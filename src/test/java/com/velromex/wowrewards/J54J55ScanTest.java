@@ -77,6 +77,14 @@ public class J54J55ScanTest extends RewardsAppTest {
     }
 
     @Test
+    public void aTableLinkWithTooFewPartsIsRefused() {
+        MainActivity main = startSignedIn();
+        ScanActivity scan = scanFromHome(main, "https://127.0.0.1:8765/mesa?p=1&m=1&s=10101&t=7");
+        assertTrue(texts(shown(dialog(scan, "InfoDialog"))).contains("El código QR no es válido."));
+        assertTrue(backend.store().list("checkins").isEmpty());
+    }
+
+    @Test
     public void scanningAnEmployeeCodeAssociatesIt() {
         MainActivity main = startSignedIn();
         ScanActivity scan = scanFromHome(main, "CUP-EMP-1001");

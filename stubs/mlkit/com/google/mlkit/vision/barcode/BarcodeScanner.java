@@ -11,4 +11,8 @@ public interface BarcodeScanner {
 
     /** The barcodes found (an empty list when there are none); listeners run on the main thread. */
     Task<List<Barcode>> process(InputImage image);
+
+    /** Releases the scanner; ZXing holds nothing to release. */
+    default void close() {
+    }
 }

@@ -126,14 +126,19 @@ public class ScanActivity extends MainBaseActivity implements View.OnClickListen
     }
 
     /**
-     * Runs again after the permission is granted, which builds a fresh scanner and executor each
-     * time. The scanner is restricted to QR codes, so other formats are never reported.
+     * Runs again after the permission is granted, reusing the scanner and executor built the first
+     * time; onDestroy releases them. The scanner is restricted to QR codes, so other formats are
+     * never reported.
      */
     private void enableScan() {
-        BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build();
-        scanner = BarcodeScanning.getClient(options);
+        if (scanner == null) {
+            BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build();
+            scanner = BarcodeScanning.getClient(options);
+        }
         // A single thread keeps analyze() calls serial and off the main thread.
-        cameraExecutor = Executors.newSingleThreadExecutor();
+        if (cameraExecutor == null) {
+            cameraExecutor = Executors.newSingleThreadExecutor();
+        }
         if (allPermissionsGranted()) {
             startCamera(); //start camera if permission has been granted by user
         } else {
@@ -188,6 +193,17 @@ public class ScanActivity extends MainBaseActivity implements View.OnClickListen
         // Without auto-cancel, focus stays locked on the centre until the next tap. Rebuilt on
         // every resume because the touch listener reads this field.
         action = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).disableAutoCancel().build();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraExecutor != null) {
+            cameraExecutor.shutdown();
+        }
+        if (scanner != null) {
+            scanner.close();
+        }
     }
 
     @Override
@@ -266,10 +282,24 @@ public class ScanActivity extends MainBaseActivity implements View.OnClickListen
             // The p, m, s and t values are read from the 3rd to 6th "&"-separated parts of the QR URL
             String[] tokens = QRString.split("&");
 
-            final String p = tokens[2].split("p=")[1];
-            final String m = tokens[3].split("m=")[1];
-            final String s = tokens[4].split("s=")[1];
-            final String t = tokens[5].split("t=")[1];
+            final String p;
+            final String m;
+            final String s;
+            final String t;
+            try {
+                p = tokens[2].split("p=")[1];
+                m = tokens[3].split("m=")[1];
+                s = tokens[4].split("s=")[1];
+                t = tokens[5].split("t=")[1];
+            } catch (ArrayIndexOutOfBoundsException e) {
+                isScaning = false;
+                Utils.dismissProgress();
+                new InfoDialog.Builder(this)
+                        .setMessage(getString(R.string.qr_code_incorrect))
+                        .setOkButtonText(getString(R.string.lbl_ok))
+                        .setOkButtonClicked(() -> finish()).show();
+                return;
+            }
 
             UserHelper.getInstance().userCheckinByQR(p, m, s, t, AppInfo.getInstance().user().email(),
                     AppInfo.getInstance().wowUser().userAccountId(), AppInfo.getInstance().wowUser().externalId(),
@@ -390,8 +420,8 @@ public class ScanActivity extends MainBaseActivity implements View.OnClickListen
                             // Only the first barcode in a frame is used. compareAndSet lets a
                             // single result through even if several frames decode before the
                             // camera is unbound.
-                            if (processingBarcode.compareAndSet(false, true)) {
-                                onQrScanned(barcode.getRawValue());
+                            if (rawValue != null && processingBarcode.compareAndSet(false, true)) {
+                                onQrScanned(rawValue);
                             }
                         }
                     })
