@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.confirmation.ConfirmationActivity;
@@ -64,5 +66,21 @@ public class J33OrdersTest extends OrdersAppTest {
         assertTrue(shown.toString(), shown.contains("Cancelado"));
         // points on the products only: the delivery earns none
         assertTrue(shown.toString(), shown.contains("+8 pts"));
+    }
+
+    @Test
+    public void anActiveOrderCardShowsWhereItsOwnOrderIs() {
+        Map<String, Object> account = account(USER_PHONE, USER_EMAIL);
+        long pickup = placeOrder(account, 2);
+        long delivery = placeOrder(account, 1);   // the newest: its card comes first
+        MainActivity main = startSignedIn(account);
+        RecyclerView list = ordersTab(main).requireView().findViewById(R.id.my_orders_recycler_view);
+        waitUntil("both orders in progress", () -> listTexts(list).containsAll(List.of("Pedido #" + pickup, "Pedido #" + delivery)));
+
+        advanceTo(delivery, OrdersApi.DELIVERY_COMPLETED_BY_DRIVER);   // the driver delivered it, so the pickup's card comes first
+        waitUntil("only the pickup in progress", () -> !listTexts(list).contains("Pedido #" + delivery));
+        GoogleMap map = mapOf(list.findViewById(R.id.map_view));
+        LatLng store = new LatLng(19.427, -99.1677);   // VIPS Reforma, where the pickup is collected
+        waitUntil("the store on the card's map", () -> map.markers().size() == 1 && store.equals(map.markers().get(0).getPosition()));
     }
 }

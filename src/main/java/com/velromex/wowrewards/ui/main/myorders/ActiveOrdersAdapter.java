@@ -93,8 +93,9 @@ public class ActiveOrdersAdapter extends RecyclerView.Adapter<ActiveOrdersAdapte
 
         //Map information
         if (holder.mapView != null) {
-            // The coordinates are parsed only while this holder has none, so a holder keeps the
-            // first position it parsed.
+            // The coordinates are parsed afresh on every bind, so a recycled holder shows the
+            // current order's position.
+            holder.latLong = null;
             if (holder.latLong == null) {
                 if (StringUtils.isNotBlank(orderDetail.location())) {
                     try {
@@ -174,11 +175,14 @@ public class ActiveOrdersAdapter extends RecyclerView.Adapter<ActiveOrdersAdapte
                             .position(latLng)
                             .icon(BitmapDescriptorFactory.defaultMarker())
                             .title("");
+                    googleMap.clear();
                     googleMap.addMarker(marker);
                     // Zoom 18 is a close street-level view centred on the order's location.
                     CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(18).build();
                     googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 });
+            } else if (mapView != null) {
+                mapView.getMapAsync(googleMap -> googleMap.clear());
             }
         }
     }
