@@ -184,7 +184,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } else if (viewType == VIEW_TABS) {
             TabView tabView = (TabView) holder;
-            tabView.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabView.tabListener != null) {
+                tabView.tabLayout.removeOnTabSelectedListener(tabView.tabListener);
+            }
+            tabView.tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Tab 0 is delivery and any other tab is restaurant. A full refresh is needed
@@ -202,7 +205,8 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onTabReselected(TabLayout.Tab tab) {
 
                 }
-            });
+            };
+            tabView.tabLayout.addOnTabSelectedListener(tabView.tabListener);
         }
     }
 
@@ -308,6 +312,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static class TabView extends RecyclerView.ViewHolder {
 
         TabLayout tabLayout;
+        TabLayout.OnTabSelectedListener tabListener;
 
         public TabView(@NonNull View itemView) {
             super(itemView);
