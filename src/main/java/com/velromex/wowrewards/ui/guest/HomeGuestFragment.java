@@ -71,7 +71,7 @@ public class HomeGuestFragment extends BaseFragment implements View.OnClickListe
      */
     public static List<Business> m_businessList = new ArrayList<>();
     public static List<Logo> m_filterList = new ArrayList<>();
-    public static BusinessListAdapter m_adapter;
+    public BusinessListAdapter m_adapter;
     public static List<ShortOrder> m_preOrderList = new ArrayList<>();
     public static List<Product> m_promotionList = new ArrayList<>();
     private boolean m_isRunning = false;

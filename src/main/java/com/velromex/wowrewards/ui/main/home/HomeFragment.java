@@ -100,8 +100,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         return fragment;
     }
 
-    public static BusinessListAdapter m_adapter;
-    public static OrderAdapter orderAdapter;
+    public BusinessListAdapter m_adapter;
+    public OrderAdapter orderAdapter;
     public static List<Business> m_businessList = new ArrayList<>();
     public static List<Logo> m_filterList = new ArrayList<>();
     public static List<ShortOrder> m_preOrderList = new ArrayList<>();

@@ -61,8 +61,8 @@ public class MyOrdersFragment extends BaseFragment implements MyOrdersAdapter.My
     public static final int INTENT_ORDER_INFO = 17;
 
     /**
-     * These are static, so they outlive the fragment and are replaced from OrderManager on every
-     * initUI and updateUI.
+     * These are static, so the lists outlive the fragment and are replaced from OrderManager on
+     * every initUI and updateUI. The adapter is cleared when the fragment's view is destroyed.
      */
     public static MyOrdersAdapter myOrdersAdapter;
     public static List<ShortOrder> m_orderList = new ArrayList<>();
@@ -205,6 +205,15 @@ public class MyOrdersFragment extends BaseFragment implements MyOrdersAdapter.My
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myOrdersRecyclerView != null && myOrdersRecyclerView.getAdapter() == myOrdersAdapter) {
+            myOrdersRecyclerView.setAdapter(null);
+            myOrdersAdapter = null;
+        }
+        super.onDestroyView();
     }
 
     private void onClickBtnBack() {
