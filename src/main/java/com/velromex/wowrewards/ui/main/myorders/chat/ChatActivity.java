@@ -51,7 +51,6 @@ import com.velromex.wowrewards.widget.ClickImageButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileDescriptor;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -123,9 +122,8 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
         fetchMessages();
         registerBroadcast();
 
-        // Runs on every layout pass, so the list scrolls back to the newest row whenever it
-        // re-lays out.
-        messageListView.getViewTreeObserver().addOnGlobalLayoutListener(this::goBottom);
+        // Scrolls to the newest row here, and again whenever updateUI() refreshes the list.
+        goBottom();
         initUI();
     }
 
@@ -138,10 +136,10 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
                 Glide.with(this).load(driverUrl).into(imgDriver);
             }
         }
-        Business order_business = order.business();
+        Business order_business = order != null ? order.business() : null;
         // Dashboard mode replaces the driver name and picture set above with the business name and
         // logo.
-        if(modeDashboard) {
+        if(modeDashboard && order_business != null) {
             driverName.setText(order_business.getName());
             driverType.setText(getString(R.string.restaurant));
             Glide.with(this).load(order_business.logo()).into(imgDriver);
@@ -229,6 +227,7 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
 
     public void updateUI() {
         m_adapter.update(m_messageList);
+        goBottom();
     }
 
     private void fetchMessages() {
@@ -313,7 +312,7 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
             chatMessage.setSource(imgString);
         }
 
-        if(Session.getInstance().order().driver() != null) {
+        if(Session.getInstance().order() != null && Session.getInstance().order().driver() != null) {
             chatMessage.setDriverId(Session.getInstance().order().driver().getId());
         }
 
@@ -324,13 +323,11 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
         MessageHelper.getInstance().sendMessage(Session.getInstance().orderId(), chatMessage, new MessageHelper.MessageSendListener() {
             @Override
             public void onSuccess(Message msg) {
-                // The server copy goes into the manager list. The last row of the local list,
-                // taken to be the optimistic copy, is then replaced. For example, if the rebuilt
-                // list has 6 entries, index 5 is overwritten. This relies on both lists having the
-                // same length.
+                // The server copy goes into the manager list, and the local list is then rebuilt
+                // from it, headers included, which replaces the optimistic copy.
                 MessageManager.getInstance().messageList().add(msg);
-                int position = MessageManager.getInstance().messageListWithoutStatusWithHeader().size();
-                m_messageList.set(position-1, msg);
+                m_messageList.clear();
+                m_messageList.addAll(MessageManager.getInstance().messageListWithoutStatusWithHeader());
                 updateUI();
             }
 
@@ -452,16 +449,15 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
             Bitmap bitmap = null;
             switch (requestCode) {
                 case REQUEST_TAKE_PIC:
-                    try {
-                        // Reads the file the camera wrote to mPicPath in captureImageViaCamera.
-                        InputStream inputStream = getContentResolver().openInputStream(mPicPath);
+                    // Reads the file the camera wrote to mPicPath in captureImageViaCamera.
+                    try (InputStream inputStream = getContentResolver().openInputStream(mPicPath)) {
                         bitmap = BitmapFactory.decodeStream(inputStream);
                         // Every source is scaled through ImageHelper.getPhoto(…, 800, 800) and
                         // stored in m_bpPhoto before onSend(IMAGES) reads it.
                         bitmap = ImageHelper.getPhoto(bitmap, 800, 800);
                         this.m_bpPhoto = bitmap;
                         onSend(MessageType.IMAGES);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -473,7 +469,10 @@ public class ChatActivity extends MainBaseActivity implements View.OnClickListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // Runs even when decoding threw, so bitmap may be null here.
+                    // Nothing is sent when the picked item could not be opened or decoded.
+                    if (bitmap == null) {
+                        break;
+                    }
                     bitmap = ImageHelper.getPhoto(bitmap, 800, 800);
                     this.m_bpPhoto = bitmap;
                     onSend(MessageType.IMAGES);
