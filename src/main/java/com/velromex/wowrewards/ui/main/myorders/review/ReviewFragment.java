@@ -243,7 +243,9 @@ public class ReviewFragment extends BaseFragment implements View.OnClickListener
      * Called after every star tap so the button follows the four ratings.
      */
     private void validateContinueButton(){
-        btnContinue.setEnabled(quality >= 1 && punctuality >= 1 && service >= 1 && packaging >= 1);
+        // The comments field is disabled once the order is reviewed, so the button stays off then.
+        btnContinue.setEnabled(txtComments.isEnabled()
+                && quality >= 1 && punctuality >= 1 && service >= 1 && packaging >= 1);
     }
 
     private void onClickImgQuality(int tag){
