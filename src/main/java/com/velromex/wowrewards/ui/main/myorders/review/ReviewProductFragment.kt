@@ -44,6 +44,12 @@ class ReviewProductFragment : BaseFragment() {
         initView()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun initView() {
         // The adapter is built from the session order even when it has no products, so loadOrder
         // can later update this same adapter.
@@ -98,8 +104,8 @@ class ReviewProductFragment : BaseFragment() {
 
                 override fun onFailed(stateCode: Int, message: String?) {
                     Utils.dismissProgress()
-                    // message must be non-null here, or this throws.
-                    DialogUtils.showSimpleMessage(requireActivity(), message!!)
+                    // A null message is shown as empty text.
+                    DialogUtils.showSimpleMessage(requireActivity(), message.orEmpty())
                 }
             })
     }
