@@ -202,5 +202,6 @@ public class PromotionsFragment extends BaseFragment implements PromotionClickLi
             m_businessList = BusinessManager.getInstance().searchPromotionBusinessList(text);
         }
         m_adapter.update(m_businessList);
+        updateUI();
     }
 }
