@@ -90,6 +90,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CampaignUtils.setProgressToBar(otherItemView.seekBar, item);
             // FOR PUT rewards diamonds
 
+            otherItemView.containerDiamonds.removeAllViews();
             for (Behavior behaviors : item.behaviorsList()) {
 
                 // One diamond per behavior. A weight of 1 makes the diamonds share the row width
