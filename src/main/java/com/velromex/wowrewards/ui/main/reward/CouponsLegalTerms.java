@@ -24,6 +24,9 @@ import com.velromex.wowrewards.widget.ClickImageButton;
 public class CouponsLegalTerms extends BottomSheetDialogFragment {
     private Coupon coupon;
 
+    public CouponsLegalTerms() {
+    }
+
     public CouponsLegalTerms(Coupon coupon) {
         this.coupon = coupon;
     }
@@ -44,6 +47,10 @@ public class CouponsLegalTerms extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (coupon == null) {
+            dismiss();
+            return;
+        }
         TextView txtTerms = view.findViewById(R.id.txt_terms);
         ImageView imgDetails = view.findViewById(R.id.image_details);
         ClickImageButton clkBtnClose = view.findViewById(R.id.btnClose);
