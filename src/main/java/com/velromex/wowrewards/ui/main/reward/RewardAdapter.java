@@ -67,9 +67,12 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.ItemView> 
         String businessName = Business.businessNameByBrandId(item.brandId());
         holder.lblName.setText(businessName);
 
-        // An empty logo URL skips the Glide load entirely.
+        // An empty logo URL skips the Glide load and clears the image.
         if (!logo.equals("")) {
             Glide.with(holder.itemView.getContext()).load(logo).into(holder.imgLogo);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.imgLogo);
+            holder.imgLogo.setImageDrawable(null);
         }
 
         // onClick reads this tag back as the index passed to the listener.
