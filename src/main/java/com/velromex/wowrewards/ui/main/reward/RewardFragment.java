@@ -134,6 +134,7 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
     private View containerCampaign;
     FragmentRewardBinding binding;
     private SwitchCompat swQrCardEnabled;
+    private boolean isSettingQrSwitch = false;
 
     public RewardFragment() {
     }
@@ -207,7 +208,7 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
                     @Override
                     public void onFailed(String message) {
                         changeViews(true);
-                        swQrCardEnabled.setChecked(true);
+                        setQrSwitchChecked(true);
                     }
                 });
             }
@@ -314,10 +315,6 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
     @Override
     public void onPause() {
         super.onPause();
-        if (reloadHandler != null && reloadRunnable != null) {
-            reloadHandler.removeCallbacks(reloadRunnable);
-        }
-
         if (currentScreenBrightness != null) {
             updateBrightness(currentScreenBrightness);
             currentScreenBrightness = null;
@@ -349,6 +346,9 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
     @Override
     public void onStop() {
         super.onStop();
+        if (reloadHandler != null && reloadRunnable != null) {
+            reloadHandler.removeCallbacks(reloadRunnable);
+        }
     }
 
     private void initUI() {
@@ -378,6 +378,7 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
         // the request to the server. The server receives the inverse of isChecked because checked
         // means off.
         swQrCardEnabled.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isSettingQrSwitch) return;
             changeViews(isChecked);
             showCardEnabledDialog(!isChecked);
             AppInfo.getInstance().saveRewardQrOff(isChecked);
@@ -415,6 +416,12 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
         swQrCardEnabled.setTextColor(getResources().getColor(!isQRCardOff ? R.color.white : R.color.checked));
         // Dims the QR to alpha 50 of 255 while the card is off. Full opacity shows it is active.
         imgQRCode.setImageAlpha(!isQRCardOff ? 255 : 50);
+    }
+
+    private void setQrSwitchChecked(boolean checked) {
+        isSettingQrSwitch = true;
+        swQrCardEnabled.setChecked(checked);
+        isSettingQrSwitch = false;
     }
 
     /**
@@ -645,7 +652,7 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
 
     /**
      * Creates a new handler on every onStart. The runnable re-posts itself every delay, which is
-     * 30,000 ms or 30 s, and keeps doing so until onPause removes it.
+     * 30,000 ms or 30 s, and keeps doing so until onStop removes it.
      */
     private void initReload() {
         reloadHandler = new Handler();
@@ -836,6 +843,9 @@ public class RewardFragment extends BaseFragment implements ItemOnClickListener,
 
             @Override
             public void onFailed(String message) {
+                AppInfo.getInstance().saveRewardQrOff(isEnabled);
+                setQrSwitchChecked(isEnabled);
+                changeViews(isEnabled);
             }
         });
     }
