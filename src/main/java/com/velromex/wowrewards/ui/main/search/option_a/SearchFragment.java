@@ -232,9 +232,15 @@ public class SearchFragment extends BaseFragment implements SearchItemClickListe
 
     @Override
     public void updateCategoryList() {
-        // Only replaces the field. The adapters keep their current lists until the next
-        // searchCategories().
-        m_categoryList = CategoryManager.getInstance().categoryList();
+        // Once the view exists, reruns the current search so the field and the adapters share the
+        // filtered list. Before that, only replaces the field.
+        if (txtSearch != null) {
+            searchListView.setVisibility(View.VISIBLE);
+            searchProductListView.setVisibility(View.GONE);
+            searchCategories();
+        } else {
+            m_categoryList = CategoryManager.getInstance().categoryList();
+        }
     }
 
     private void onClickBackButton() {
