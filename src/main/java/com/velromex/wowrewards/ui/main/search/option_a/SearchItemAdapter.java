@@ -55,13 +55,15 @@ public class SearchItemAdapter
         // itself.
         Business business = BusinessManager.getInstance().businessByCategoryId(item.categoryId());
 
-        // Each bind loads exactly one image. The business logo goes to imgBusinessLogo when a
-        // business is found, otherwise the product logo goes to imgProductLogo.
+        // Each bind loads exactly one image and clears the other. The business logo goes to
+        // imgBusinessLogo when a business is found, otherwise the product logo goes to imgProductLogo.
         if(business != null) {
             Glide.with(holder.itemView.getContext())
                     .load(business.logo())
                     .into(holder.imgBusinessLogo);
+            Glide.with(holder.itemView.getContext()).clear(holder.imgProductLogo);
         } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.imgBusinessLogo);
             Glide.with(holder.itemView.getContext())
                     .load(item.logo())
                     .into(holder.imgProductLogo);
