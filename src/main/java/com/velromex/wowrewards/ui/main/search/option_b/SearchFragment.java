@@ -213,6 +213,7 @@ public class SearchFragment extends BaseFragment implements ItemOnClickListener 
 
         if (isEmpty) {
             m_categoryList = CategoryManager.getInstance().categoryList();
+            categoryAdapter.update(m_categoryList);
 
             line.setVisibility(View.GONE);
             searchListView.setVisibility(View.GONE);
