@@ -56,6 +56,7 @@ class CodeVerificationActivity : BaseActivity() {
 
     private var isNewUser: Boolean = false
     private var smsBroadcastReceiver: SmsBroadcastReceiver? = null
+    private var resendTimer: Timer? = null
     private var isFromAuth: Boolean = true
 
     //#endregion
@@ -68,6 +69,11 @@ class CodeVerificationActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         unregisterReceiver(smsBroadcastReceiver)
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -639,6 +645,7 @@ class CodeVerificationActivity : BaseActivity() {
         binding.btnResend.tag = 59
 
         val timer = Timer()
+        resendTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs on a background thread, so each tick posts its view changes to
@@ -670,8 +677,7 @@ class CodeVerificationActivity : BaseActivity() {
     }
 
     /**
-     * Marks all four fields and Continue as errors and shows the message. It also logs the error
-     * event.
+     * Marks all four fields and Continue as errors and shows the message.
      */
     private fun indicateErrorCode(msg: String) {
         binding.editTextC1.setBackgroundResource(R.drawable.background_code_error)
@@ -689,12 +695,6 @@ class CodeVerificationActivity : BaseActivity() {
             context = this@CodeVerificationActivity,
             msg = message,
             container = binding.containerSnackbar
-        )
-
-        EventsImpl.getInstance().generalErrorLogin(
-            Utils.clearString(message, false),
-            code,
-            cellphone
         )
     }
 
