@@ -41,6 +41,7 @@ class CodeVerificationDialogFragment(
 
     private lateinit var binding: BottomSheetConfirmCodeBinding
     private var code: String? = null
+    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +50,12 @@ class CodeVerificationDialogFragment(
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
     }
 
     /**
@@ -359,7 +366,9 @@ class CodeVerificationDialogFragment(
             btnResend.tag = timeBtnResend
         }
 
+        this.timer?.cancel()
         val timer = Timer()
+        this.timer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs off the main thread, so view updates are posted to the button's
