@@ -3,6 +3,7 @@ package com.velromex.wowrewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.velromex.wowrewards.ui.signin.SigninActivity;
 import com.velromex.wowrewards.utils.AppInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -97,6 +99,22 @@ public class J05EmailSignInTest extends SignInSteps {
         tap(sheet.findViewById(R.id.btn_continue));
         next(RegisterProfileActivity.class);
         assertTrue(AppInfo.getInstance().isRegisterIncomplete());
+    }
+
+    @Test
+    public void smsConsentFillsTheSheet() {
+        account(USER_PHONE, USER_EMAIL);
+        EmailSigninActivity email = emailScreen();
+        Dialog sheet = askEmailCode(email, USER_EMAIL);
+        String code = backend.lastCode(USER_EMAIL);
+
+        shareSms(email, "Tu codigo WOW es " + code);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the consent screen, done
+        assertEquals(code.substring(0, 1), ((TextView) sheet.findViewById(R.id.edit_text_c1)).getText().toString());
+        assertEquals(code.substring(3, 4), ((TextView) sheet.findViewById(R.id.edit_text_c4)).getText().toString());
+        tap(sheet.findViewById(R.id.btn_continue));
+        next(MainActivity.class);
     }
 
     private EmailSigninActivity emailScreen() {

@@ -233,6 +233,7 @@ class EmailSigninActivity : BaseActivity() {
         )
         // The dialog's next step runs SigninManager with false and routes to home, registration or
         // an error snackbar.
+        codeVerifyDialog = fragment
         fragment.show(supportFragmentManager, "ConfirmCodeDialogFragment")
     }
 
