@@ -108,6 +108,13 @@ public class J04PhoneSignInTest extends SignInSteps {
         next(MainActivity.class);
     }
 
+    @Test
+    public void autofilledNumberWithPlusOneIsCleaned() {
+        PhoneSigninActivity phone = launchPhone();
+        type(phone, R.id.edit_text_phone, "+1 (555) 123-4567");
+        assertEquals("5551234567", text(phone, R.id.edit_text_phone));
+    }
+
     private static String text(Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }

@@ -56,6 +56,11 @@ class PhoneSigninActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isSMS", isSMS)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         outState.putBoolean("isSMS", isSMS)
@@ -142,8 +147,10 @@ class PhoneSigninActivity : BaseActivity() {
         // "+598".
         if (inputText.contains("+598")) {
             binding.editTextPhone.setText(inputText.replace("+598", ""))
+            return
         } else if (inputText.contains("+1")) {
             binding.editTextPhone.setText(inputText.replace("+1", ""))
+            return
         } else if (inputStringBuilder.length > 3 && ArrsConsts.countryPhoneCode.contains(
                 inputStringBuilder.substring(
                     0, 3
@@ -159,8 +166,7 @@ class PhoneSigninActivity : BaseActivity() {
             binding.editTextPhone.setSelection(binding.editTextPhone.length())
             return
         } else {
-            inputText.replace("+", "")
-            inputStringBuilder.replace(0, 2, "")
+            inputStringBuilder.replace(0, inputStringBuilder.length, inputText.replace("+", ""))
         }
         binding.editTextPhone.setText(inputStringBuilder.toString())
     }
