@@ -37,7 +37,7 @@ class PopupAlertGuestDialog(
         val dialog = super.onCreateDialog(savedInstanceState)
         // Tapping outside the dialog cancels it.
         dialog.setCanceledOnTouchOutside(true)
-        return super.onCreateDialog(savedInstanceState)
+        return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
