@@ -349,11 +349,11 @@ class RegisterProfileActivity : BaseActivity() {
     }
 
     /**
-     * Assigns a new filter array to the phone field, dropping any filters it had before, including
+     * Assigns a new filter array to the date field, dropping any filters it had before, including
      * ones set in the layout. The result is a single LengthFilter.
      */
     private fun maxLen(len: Int) {
-        binding.editTextPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(len))
+        binding.editTextDate.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(len))
     }
 
     private fun setData() {
