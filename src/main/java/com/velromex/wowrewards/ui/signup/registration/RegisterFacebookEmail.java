@@ -157,7 +157,6 @@ public class RegisterFacebookEmail extends MainBaseActivity implements View.OnCl
             @Override
             public void onSuccess(String type) {
                 Utils.dismissProgress();
-                AppInfo.getInstance().setEmail(email);
                 goActivity(type, email);
             }
 
