@@ -235,8 +235,8 @@ public class DateUtils {
             if (strDate.contains("a. m.")) {
                 strDate = strDate.replace("a. m.", "AM");
             }
-            if (strDate.contains("a.\\s+m.")) {
-                strDate = strDate.replace("a.\\s+m.", "AM");
+            if (strDate.matches(".*a\\.[\\s\\p{Zs}]+m\\..*")) {
+                strDate = strDate.replaceAll("a\\.[\\s\\p{Zs}]+m\\.", "AM");
             }
             if (strDate.contains("p.\u00A0m.")) {
                 strDate = strDate.replace("p.\u00A0m.", "PM");
@@ -244,8 +244,8 @@ public class DateUtils {
             if (strDate.contains("p. m.")) {
                 strDate = strDate.replace("p. m.", "PM");
             }
-            if (strDate.contains("p.\\s+m.")) {
-                strDate = strDate.replace("p.\\s+m.", "PM");
+            if (strDate.matches(".*p\\.[\\s\\p{Zs}]+m\\..*")) {
+                strDate = strDate.replaceAll("p\\.[\\s\\p{Zs}]+m\\.", "PM");
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -544,7 +544,7 @@ public class DateUtils {
         SimpleDateFormat dF = new SimpleDateFormat("yyyy-MM-dd");
         Date startDt;
         try {
-            Date currentDate = dF.parse(curDateTime());
+            Date currentDate = dF.parse(dF.format(new Date()));
             startDt = dF.parse(startDate);
             if (currentDate.equals(startDt)) {
                 return true;
@@ -602,7 +602,7 @@ public class DateUtils {
 
     public static String getRelativeTimeSpanString(String start) {
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyy-MM-dd HH:mm:ss");
             long startDate = simpleDateFormat.parse(start).getTime();
             // Phrased relative to the current time by the Android framework.
             return android.text.format.DateUtils.getRelativeTimeSpanString(startDate).toString();
@@ -617,13 +617,14 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyy-MM-dd HH:mm:ss");
         Date date = null, startDate = null;
         try {
             startDate = df.parse(start);
-            date = df.parse(curDateTime());
+            date = new Date();
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         long diff = date.getTime() - startDate.getTime();
