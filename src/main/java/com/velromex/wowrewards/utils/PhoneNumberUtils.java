@@ -16,7 +16,7 @@ public class PhoneNumberUtils {
    * Each three-character value is compared with the first three characters of the trimmed number
    * in getCountryIsoCode.
    */
-  public String as_region = "648";
+  public String as_region = "684";
   public String ai_region = "264";
   public String ag_region = "268";
   public String bs_region = "242";
