@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 import com.velromex.wowrewards.App;
 import com.velromex.wowrewards.R;
 import com.velromex.wowrewards.constants.Consts.ActionType;
@@ -1938,10 +1939,8 @@ public class Session {
         RewardManager.getInstance().reset();
         App.context().removeSubscriptionObserver();
         if (AppInfo.getInstance().getLoginType() == LoginTypeEnum.GOOGLE) {
-            // GoogleSignInClient.signOut() returns a Task that is not awaited here. onFinish()
-            // therefore runs as soon as the request is issued, not when sign-out has completed.
-            googleLogout(activity);
-            signOutListener.onFinish();
+            // onFinish() runs once the Task returned by GoogleSignInClient.signOut() has completed.
+            googleLogout(activity).addOnCompleteListener(task -> signOutListener.onFinish());
         } else {
             // The progress dialog stays up until the logout callback fires, and the callback
             // dismisses it before notifying the listener.
@@ -1956,10 +1955,10 @@ public class Session {
         }
     }
 
-    private void googleLogout(Activity activity) {
+    private Task<Void> googleLogout(Activity activity) {
         // Builds a client with the default sign-in options plus ID token and email requests, using
         // the web client id from resources, and then signs it out.
-        GoogleSignIn.getClient(activity, new GoogleSignInOptions
+        return GoogleSignIn.getClient(activity, new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(activity.getString(R.string.default_web_client_id))
                 .requestEmail()
