@@ -121,6 +121,9 @@ public class Utils {
             // The translucent theme and transparent background leave only the GIF visible over the
             // activity. The static field keeps just the latest dialog, which dismissProgress later
             // closes.
+            if (progressDialog != null && progressDialog.isShowing() && act != null && !act.isDestroyed()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar_TranslucentDecor);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(progressDialogBinding.getRoot());
@@ -139,7 +142,7 @@ public class Utils {
     public static void dismissProgress() {
         // act is set together with progressDialog in showProgress, so it is non-null whenever the
         // dialog is.
-        if (progressDialog != null && !act.isFinishing()) {
+        if (progressDialog != null && !act.isDestroyed()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -180,6 +183,10 @@ public class Utils {
         double ipow = Math.pow(10, Config.NUMBER_FORMAT_DECIMAL_PLACE);
         decimal *= ipow;
         int x = new BigDecimal(decimal).setScale(0, RoundingMode.HALF_UP).intValue();
+        if (x >= ipow) {
+            integer++;
+            x -= (int) ipow;
+        }
         StringBuilder builder = new StringBuilder(x + "");
         for (int i = 0; i < Config.NUMBER_FORMAT_DECIMAL_PLACE - builder.length(); i++) {
             builder.insert(0, "0");
@@ -190,7 +197,7 @@ public class Utils {
     }
 
     public static String formatAndCalculateWowBalance(double price) {
-        String balance = calculateWowBalance(price);
+        String balance = calculateWowBalance(price).substring(1);
         return Config.CURRENCY_POSITION.equals("left")
                 ? Currency.currency(Config.CURRENCY) + balance
                 : balance + Currency.currency(Config.CURRENCY);
@@ -230,7 +237,7 @@ public class Utils {
         double decimal = (float) (price - integer);
         double ipow = Math.pow(10, Config.NUMBER_FORMAT_DECIMAL_PLACE);
         decimal *= ipow;
-        int x = (int) decimal;
+        int x = BigDecimal.valueOf(price).subtract(BigDecimal.valueOf(integer)).multiply(BigDecimal.valueOf(ipow)).intValue();
         StringBuilder str = new StringBuilder(x+"");
         for (int i = 0; i < Config.NUMBER_FORMAT_DECIMAL_PLACE - str.length(); i++) {
             str.insert(0,"0");
@@ -441,9 +448,9 @@ public class Utils {
     }
 
     public static boolean isTDLVIPS() {
-        // Unlike isTDL, this assumes tdlType() is non-null.
+        // Like isTDL, a null tdlType() is treated as not TDLVIPS.
         String tdlType = AppInfo.getInstance().wowUser().tdlType();
-        return tdlType.equalsIgnoreCase("TDLVIPS");
+        return tdlType != null && tdlType.equalsIgnoreCase("TDLVIPS");
     }
 
     /**
@@ -578,7 +585,9 @@ public class Utils {
             result.append(Character.toUpperCase(words[0].charAt(0))).append(words[0].subSequence(1, words[0].length()).toString().toLowerCase());
             for (int i = 1; i < words.length; i++) {
                 result.append(" ");
-                result.append(Character.toUpperCase(words[i].charAt(0))).append(words[i].subSequence(1, words[i].length()).toString().toLowerCase());
+                if (words[i].length() > 0) {
+                    result.append(Character.toUpperCase(words[i].charAt(0))).append(words[i].subSequence(1, words[i].length()).toString().toLowerCase());
+                }
             }
         }
         return result.toString();
@@ -610,7 +619,7 @@ public class Utils {
         else if (x >= 10) {
             return integer + Config.NUMBER_FORMAT_SEPARATOR + String.valueOf(x).charAt(0);
         }
-        return integer + Config.NUMBER_FORMAT_SEPARATOR + x;
+        return integer + Config.NUMBER_FORMAT_SEPARATOR + "0";
     }
 
     public static void redirectToPlayStore(Activity activity) {
@@ -652,9 +661,11 @@ public class Utils {
         if (!m.matches()) return false;
         if (Pattern.matches(".*[a-zA-Z]+.*[a-zA-Z]", date)) return false;
         try {
-            // SimpleDateFormat is lenient by default, so out-of-range parts such as 31-02-2020
-            // roll over instead of throwing.
-            new SimpleDateFormat("dd-MM-yyyy").parse(date);
+            // Leniency is turned off, so out-of-range parts such as 31-02-2020 throw instead of
+            // rolling over.
+            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+            format.setLenient(false);
+            format.parse(date);
             return true;
         } catch (ParseException ignore) {
             return false;
