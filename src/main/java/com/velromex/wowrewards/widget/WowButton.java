@@ -41,6 +41,7 @@ public class WowButton extends RelativeLayout implements View.OnClickListener {
         boolean mini = styledAttrs.getBoolean(3, false);
         boolean dark = styledAttrs.getBoolean(1, false);
         boolean grey = styledAttrs.getBoolean(2, false);
+        styledAttrs.recycle();
 
         // Infla la vista.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
