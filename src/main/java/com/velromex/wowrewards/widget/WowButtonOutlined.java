@@ -33,6 +33,7 @@ public class WowButtonOutlined extends RelativeLayout implements View.OnClickLis
         // Atributos del XML
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.WowButton, 0, 0);
         String sText = ExtensionsKt.getStringFromResources(styledAttrs, 0);
+        styledAttrs.recycle();
 
         // Infla la vista.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
