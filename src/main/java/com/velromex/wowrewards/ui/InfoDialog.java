@@ -27,6 +27,9 @@ public class InfoDialog extends DialogFragment implements View.OnClickListener {
     private Builder builder;
     private static InfoDialog fragment;
 
+    public InfoDialog() {
+    }
+
     private InfoDialog(Builder builder) {
         this.builder = builder;
     }
@@ -51,6 +54,10 @@ public class InfoDialog extends DialogFragment implements View.OnClickListener {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog infoDialog;
 
         // The layout is inflated without a parent because the AlertDialog below becomes its

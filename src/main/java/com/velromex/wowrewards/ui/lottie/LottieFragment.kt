@@ -18,7 +18,7 @@ import com.velromex.wowrewards.utils.Session
  * Shows the tutorial video in a non-cancelable dialog. Completion, cancel and close all end in
  * clearLottieAndClose.
  */
-class LottieFragment(val listener: OnMainLottieListener?) : DialogFragment() {
+class LottieFragment(val listener: OnMainLottieListener? = null) : DialogFragment() {
 
     private var _binding: ActivityLottieBinding? = null
     private val binding get() = _binding!!
@@ -47,6 +47,10 @@ class LottieFragment(val listener: OnMainLottieListener?) : DialogFragment() {
 
 
     private fun initView() {
+        if (listener == null) {
+            dismiss()
+            return
+        }
         val videoUrl =
             "https://media.example/wow-plus/banners/dev/001_WOW_Video_tutorial_funcionalidades.mp4"
         val videoUri = Uri.parse(videoUrl)

@@ -13,8 +13,8 @@ import com.velromex.wowrewards.databinding.AddressAutomaticLayoutBinding
  * onConfirm (place the order).
  */
 class AddressAutomaticDialog(
-    val onEdit: () -> Unit,
-    val onConfirm: () -> Unit
+    val onEdit: (() -> Unit)? = null,
+    val onConfirm: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: AddressAutomaticLayoutBinding? = null
@@ -38,6 +38,10 @@ class AddressAutomaticDialog(
     }
 
     private fun initView() {
+        if (onEdit == null) {
+            dismiss()
+            return
+        }
         binding.btnVerify.setOnClickListener {
             dismiss()
             onEdit.invoke()

@@ -32,9 +32,9 @@ import java.util.TimerTask
  * email sign-in.
  */
 class CodeVerificationDialogFragment(
-    val email: String,
-    val resendCode: () -> Unit,
-    val success: () -> Unit,
+    val email: String = "",
+    val resendCode: (() -> Unit)? = null,
+    val success: () -> Unit = {},
     val isUnify: Boolean = false,
     val isResend: Boolean = false
 ) : BottomSheetDialogFragment() {
@@ -96,6 +96,10 @@ class CodeVerificationDialogFragment(
     }
 
     private fun initView(savedInstanceState: Bundle?) {
+        if (resendCode == null) {
+            dismiss()
+            return
+        }
         binding.apply {
             // The tag holds the seconds left before a resend is allowed. Resend acts only at 0.
             // startTimer sets it to 59 straight after, so resend is blocked until the countdown

@@ -13,7 +13,7 @@ import com.velromex.wowrewards.databinding.DoneRegisterLayoutBinding
  * dialog runs onClose too, so the caller always clears its flags.
  */
 class DoneRegisterDialog(
-    val onClose: () -> Unit
+    val onClose: (() -> Unit)? = null
 ) : DialogFragment() {
 
     private var _binding: DoneRegisterLayoutBinding? = null
@@ -33,6 +33,10 @@ class DoneRegisterDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (onClose == null) {
+            dismiss()
+            return
+        }
         binding.btnContinue.setOnClickListener {
             dismiss()
             onClose.invoke()
@@ -41,7 +45,7 @@ class DoneRegisterDialog(
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        onClose.invoke()
+        onClose?.invoke()
     }
 
     override fun onDestroyView() {

@@ -12,8 +12,8 @@ import com.velromex.wowrewards.databinding.EmailAlreadyRegisteredLayoutBinding
  * onLogin (sign in with that e-mail); cancel dismisses and runs onCancel (stay on the form).
  */
 class EmailAlreadyRegisteredDialog(
-    val onLogin: () -> Unit,
-    val onCancel: () -> Unit
+    val onLogin: (() -> Unit)? = null,
+    val onCancel: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: EmailAlreadyRegisteredLayoutBinding? = null
@@ -37,6 +37,10 @@ class EmailAlreadyRegisteredDialog(
     }
 
     private fun initView() {
+        if (onLogin == null) {
+            dismiss()
+            return
+        }
         binding.btnContinue.setOnClickListener {
             dismiss()
             onLogin.invoke()

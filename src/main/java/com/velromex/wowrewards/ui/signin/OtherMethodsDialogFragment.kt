@@ -11,9 +11,9 @@ import com.velromex.wowrewards.databinding.BottomSheetOtherMethodsBinding
  * runs its callback; the handle only dismisses.
  */
 class OtherMethodsDialogFragment(
-    val onMailClick: () -> Unit,
-    val onPhoneClick: () -> Unit,
-    val onGuestClick: () -> Unit
+    val onMailClick: (() -> Unit)? = null,
+    val onPhoneClick: () -> Unit = {},
+    val onGuestClick: () -> Unit = {}
 ) : FullHeightBottomSheetDialogFragment() {
 
     private var _binding: BottomSheetOtherMethodsBinding? = null
@@ -37,6 +37,10 @@ class OtherMethodsDialogFragment(
     }
 
     private fun initView() {
+        if (onMailClick == null) {
+            dismiss()
+            return
+        }
         binding.btnEmailLogin.setOnClickListener {
             dismiss()
             onMailClick.invoke()

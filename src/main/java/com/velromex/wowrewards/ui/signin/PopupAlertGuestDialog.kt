@@ -12,7 +12,7 @@ import com.velromex.wowrewards.databinding.PopupAlertGuestLayoutBinding
  * This dialog warns about guest access. Continue closes the dialog first and then runs onContinue.
  */
 class PopupAlertGuestDialog(
-    val onContinue: () -> Unit,
+    val onContinue: (() -> Unit)? = null,
 ) : DialogFragment() {
 
     private var _binding : PopupAlertGuestLayoutBinding? = null
@@ -47,6 +47,10 @@ class PopupAlertGuestDialog(
 
 
     private fun initView(){
+        if (onContinue == null) {
+            dismiss()
+            return
+        }
         binding.btnContinue.setOnClickListener {
             dismiss()
             onContinue.invoke()

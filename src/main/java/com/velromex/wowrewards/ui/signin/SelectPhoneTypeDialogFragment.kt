@@ -13,8 +13,8 @@ import com.velromex.wowrewards.databinding.BottomSheetSelectPhoneTypeVerifyBindi
  * The handle dismisses and runs onCancel.
  */
 class SelectPhoneTypeDialogFragment(
-    val onSelect: (Boolean) -> Unit,
-    val onCancel: () -> Unit
+    val onSelect: ((Boolean) -> Unit)? = null,
+    val onCancel: () -> Unit = {}
 ) : FullHeightBottomSheetDialogFragment() {
 
     private var _binding: BottomSheetSelectPhoneTypeVerifyBinding? = null
@@ -38,6 +38,10 @@ class SelectPhoneTypeDialogFragment(
     }
 
     private fun initView() {
+        if (onSelect == null) {
+            dismiss()
+            return
+        }
         binding.btnSms.visibility = if (Config.OTP_SMS_ENABLED) View.VISIBLE else View.GONE
         binding.btnWhatsapp.visibility = if (Config.OTP_WHATSAPP_ENABLED) View.VISIBLE else View.GONE
 

@@ -12,9 +12,9 @@ import com.velromex.wowrewards.databinding.BottomSheetSignUpTermsBinding
  * is already registered here, so the sheet can't be cancelled and its handle does nothing.
  */
 class TermsAndConditionsDialogFragment(
-    val onTerms: () -> Unit,
-    val onPrivacy: () -> Unit,
-    val onAccept: () -> Unit
+    val onTerms: () -> Unit = {},
+    val onPrivacy: () -> Unit = {},
+    val onAccept: (() -> Unit)? = null
 ) : FullHeightBottomSheetDialogFragment() {
 
     private var _binding: BottomSheetSignUpTermsBinding? = null
@@ -43,6 +43,10 @@ class TermsAndConditionsDialogFragment(
     }
 
     private fun initView() {
+        if (onAccept == null) {
+            dismiss()
+            return
+        }
         binding.termsAndCondition.setOnClickListener {
             onTerms.invoke()
         }

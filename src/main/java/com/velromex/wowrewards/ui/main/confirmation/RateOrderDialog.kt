@@ -14,8 +14,8 @@ import com.velromex.wowrewards.models.Order
  * the review screen; closing or cancelling hands null, so the caller only clears its flag.
  */
 class RateOrderDialog(
-    val order: Order,
-    val onFinish: (Order?) -> Unit
+    val order: Order? = null,
+    val onFinish: (Order?) -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: OrderRatingDialogBinding? = null
@@ -39,6 +39,10 @@ class RateOrderDialog(
     }
 
     private fun initView() {
+        if (order == null) {
+            dismiss()
+            return
+        }
         binding.rate.setOnClickListener {
             dismiss()
             onFinish.invoke(order)

@@ -14,9 +14,9 @@ import com.velromex.wowrewards.models.Business
  * (its menu); cancel dismisses and runs onScan, to scan another table code.
  */
 class CheckInActivatedDialog(
-    val business: Business,
-    val onScan: () -> Unit,
-    val onGoBusiness: () -> Unit
+    val business: Business? = null,
+    val onScan: () -> Unit = {},
+    val onGoBusiness: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: CheckInActivatedLayoutBinding? = null
@@ -40,6 +40,10 @@ class CheckInActivatedDialog(
     }
 
     private fun initView() {
+        if (business == null) {
+            dismiss()
+            return
+        }
         // The same text as the check-in band on home, with the business name.
         binding.checkInDescription.text = getString(R.string.lbl_band_checkin_enable, business.name)
 

@@ -13,7 +13,7 @@ import com.velromex.wowrewards.databinding.CheckinDisabledLayoutBinding
  * because the Java caller passes a lambda whose body is a void call.
  */
 class CheckinDisabledDialog(
-    val onCheckIn: Runnable
+    val onCheckIn: Runnable? = null
 ) : DialogFragment() {
 
     private var _binding: CheckinDisabledLayoutBinding? = null
@@ -37,6 +37,10 @@ class CheckinDisabledDialog(
     }
 
     private fun initView() {
+        if (onCheckIn == null) {
+            dismiss()
+            return
+        }
         binding.showRestaurants.setOnClickListener {
             dismiss()
             onCheckIn.run()

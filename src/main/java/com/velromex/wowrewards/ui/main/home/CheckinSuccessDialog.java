@@ -27,6 +27,9 @@ public class CheckinSuccessDialog extends DialogFragment implements View.OnClick
     private Business business;
     private OpenBusinessDetailsListener listener;
 
+    public CheckinSuccessDialog() {
+    }
+
     public CheckinSuccessDialog(Business business, OpenBusinessDetailsListener listener) {
         this.business = business;
         this.listener = listener;
@@ -34,6 +37,10 @@ public class CheckinSuccessDialog extends DialogFragment implements View.OnClick
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (business == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         TextView lblWelcomeUser, lblBusinessName;

@@ -26,6 +26,10 @@ public class TermsDialogFragment extends BottomSheetDialogFragment {
 
     private final Banner banner;
 
+    public TermsDialogFragment() {
+        this(null);
+    }
+
     public TermsDialogFragment(Banner banner) {
         this.banner = banner;
     }
@@ -47,6 +51,10 @@ public class TermsDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (banner == null) {
+            dismiss();
+            return;
+        }
 
         TextView txt_title = view.findViewById(R.id.txt_title);
         TextView txt_terms = view.findViewById(R.id.txt_terms);

@@ -19,8 +19,8 @@ import com.velromex.wowrewards.databinding.BottomSheetConfirmUnifyAccountsBindin
  * Each button dismisses the sheet first and then runs its callback.
  */
 class ConfirmUnifyAccountsFragment(
-    val accept: () -> Unit,
-    val cancel: () -> Unit
+    val accept: (() -> Unit)? = null,
+    val cancel: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetConfirmUnifyAccountsBinding? = null
@@ -78,6 +78,10 @@ class ConfirmUnifyAccountsFragment(
 
 
     private fun initView() {
+        if (accept == null) {
+            dismiss()
+            return
+        }
         binding.btnAccept.setOnClickListener {
             dismiss()
             accept.invoke()

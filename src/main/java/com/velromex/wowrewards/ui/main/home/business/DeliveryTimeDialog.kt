@@ -26,8 +26,8 @@ import stream.customalert.CustomAlertDialogue
  * the chosen Calendar.
  */
 class DeliveryTimeDialog(
-    private val business: Business,
-    private val onContinue: (Calendar?) -> Unit
+    private val business: Business? = null,
+    private val onContinue: (Calendar?) -> Unit = {}
 ) : DialogFragment() {
     private var _binding: DeliveryTimeLayoutBinding? = null
     /**
@@ -48,6 +48,10 @@ class DeliveryTimeDialog(
     }
 
     private fun initView() {
+        if (business == null) {
+            dismiss()
+            return
+        }
         binding.apply {
             // The date and time fields are hidden for ASAP and shown for a later time.
             optionSelected.setOnCheckedChangeListener { group, i ->

@@ -12,7 +12,7 @@ import com.velromex.wowrewards.databinding.DeliveryTimeLayoutBinding
  * is selected.
  */
 class DeliveryTimeDialogHome(
-    private val change: () -> Unit
+    private val change: (() -> Unit)? = null
 ) : DialogFragment() {
     private var _binding: DeliveryTimeLayoutBinding? = null
     private val binding get() = _binding!!
@@ -30,6 +30,10 @@ class DeliveryTimeDialogHome(
     }
 
     private fun initView() {
+        if (change == null) {
+            dismiss()
+            return
+        }
         binding.apply {
             // Later starts checked and cannot be toggled, so selecting ASAP is the only way to
             // trigger change.

@@ -16,9 +16,9 @@ import com.velromex.wowrewards.utils.StringUtils
  * Callbacks are held by the instance and are not saved in any Bundle.
  */
 class AddressNotesDialog(
-    private val onSave: (notes: String) -> Unit,
-    private val onClose: () -> Unit,
-    private val onShowAlert: (message: String) -> Unit
+    private val onSave: ((notes: String) -> Unit)? = null,
+    private val onClose: () -> Unit = {},
+    private val onShowAlert: (message: String) -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
@@ -46,6 +46,10 @@ class AddressNotesDialog(
     }
 
     private fun initView() {
+        if (onSave == null) {
+            dismiss()
+            return
+        }
         binding.apply {
             // The dialog is dismissed before onClose runs, so the callback sees it already
             // closing.
@@ -99,7 +103,7 @@ class AddressNotesDialog(
                 else -> {
                     // The untrimmed text is passed on.
                     dismiss()
-                    onSave(this)
+                    onSave?.invoke(this)
                 }
             }
         }

@@ -39,6 +39,10 @@ public class CustomDriverTipDialogFragment extends BottomSheetDialogFragment {
         void onCustomPercentageDriverTip(int percentage);
     }
 
+    public CustomDriverTipDialogFragment() {
+        this(null);
+    }
+
     public CustomDriverTipDialogFragment(OnSetCustomDriverTip listener) {
         this.listener = listener;
     }
@@ -58,6 +62,10 @@ public class CustomDriverTipDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
 
         btnAccept = view.findViewById(R.id.btn_accept);
         txtAmount = view.findViewById(R.id.txt_amount);

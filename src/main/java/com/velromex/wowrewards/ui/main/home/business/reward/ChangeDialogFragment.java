@@ -36,6 +36,10 @@ public class ChangeDialogFragment extends BottomSheetDialogFragment {
     private final BehaviorItem behaviorItem;
     private final OnClickChangeBenefit listener;
 
+    public ChangeDialogFragment() {
+        this(null, null, null);
+    }
+
     public ChangeDialogFragment(BehaviorItem behaviorItemApplied, BehaviorItem behaviorItem, OnClickChangeBenefit listener) {
         this.behaviorItemApplied = behaviorItemApplied;
         this.behaviorItem = behaviorItem;
@@ -72,6 +76,10 @@ public class ChangeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // Any exception while binding, such as a missing business or product, is only printed. The
         // sheet still opens with whatever was bound before the failure.
         try {

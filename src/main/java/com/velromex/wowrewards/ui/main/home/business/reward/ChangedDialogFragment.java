@@ -24,6 +24,10 @@ public class ChangedDialogFragment extends BottomSheetDialogFragment {
 
     private final DialogInterface.OnDismissListener dismissListener;
 
+    public ChangedDialogFragment() {
+        this(null);
+    }
+
     public ChangedDialogFragment(DialogInterface.OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
@@ -43,6 +47,10 @@ public class ChangedDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (dismissListener == null) {
+            dismiss();
+            return;
+        }
         ImageView businessImage = view.findViewById(R.id.business_image);
         View btnAccept = view.findViewById(R.id.btn_accept);
 
@@ -62,6 +70,8 @@ public class ChangedDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismissListener.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 }

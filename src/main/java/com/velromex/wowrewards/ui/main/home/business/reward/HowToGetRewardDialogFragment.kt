@@ -22,13 +22,13 @@ import com.velromex.wowrewards.models.Business
  * callback.
  */
 class HowToGetRewardDialogFragment(
-    val business: Business,
-    val behaviorItemMixed: BehaviorItemMixed,
-    val onDelivery: () -> Unit,
-    val onPickup: () -> Unit,
-    val onCheckIn: () -> Unit,
-    val onShowTerms: () -> Unit,
-    val onShowAskCashier: () -> Unit
+    val business: Business? = null,
+    val behaviorItemMixed: BehaviorItemMixed? = null,
+    val onDelivery: () -> Unit = {},
+    val onPickup: () -> Unit = {},
+    val onCheckIn: () -> Unit = {},
+    val onShowTerms: () -> Unit = {},
+    val onShowAskCashier: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var _binding: HowToGetRewardDialogBinding? = null
@@ -74,6 +74,10 @@ class HowToGetRewardDialogFragment(
     }
 
     private fun initView() {
+        if (business == null || behaviorItemMixed == null) {
+            dismiss()
+            return
+        }
         // The mixed item must have a product, or the !! throws.
         val product = behaviorItemMixed.product!!
         binding.productName.text = product.name

@@ -18,10 +18,10 @@ import com.velromex.wowrewards.utils.Session
  * the dialog open.
  */
 class RewardAddedDialog(
-    val product: Product,
-    val onContinue: () -> Unit,
-    val onCheckout: () -> Unit,
-    val onTerms: () -> Unit
+    val product: Product? = null,
+    val onContinue: () -> Unit = {},
+    val onCheckout: () -> Unit = {},
+    val onTerms: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: AddedRewardLayoutBinding? = null
@@ -45,6 +45,10 @@ class RewardAddedDialog(
     }
 
     private fun initView() {
+        if (product == null) {
+            dismiss()
+            return
+        }
         binding.productName.text = product.name
         binding.productDescription.text = product.description()
         Glide.with(this).load(product.logo()).into(binding.productImage)

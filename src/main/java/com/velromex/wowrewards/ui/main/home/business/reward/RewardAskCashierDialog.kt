@@ -12,7 +12,7 @@ import com.velromex.wowrewards.databinding.RewardAskCashierLayoutBinding
  * runs onClose.
  */
 class RewardAskCashierDialog(
-    val onClose: () -> Unit
+    val onClose: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: RewardAskCashierLayoutBinding? = null

@@ -12,7 +12,7 @@ import com.velromex.wowrewards.databinding.RewardNotAvailableLayoutBinding
  * onClose.
  */
 class RewardNotAvailableDialog(
-    val onClose: () -> Unit
+    val onClose: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: RewardNotAvailableLayoutBinding? = null

@@ -24,6 +24,9 @@ public class RewardSuccessDialog extends DialogFragment {
     private String productImage;
     private OnButtonClicked listener;
 
+    public RewardSuccessDialog() {
+    }
+
     /**
      * Name and image are kept in fields only, not in the fragment's arguments Bundle.
      */

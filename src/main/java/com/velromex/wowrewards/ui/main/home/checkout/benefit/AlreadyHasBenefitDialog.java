@@ -24,6 +24,10 @@ public class AlreadyHasBenefitDialog extends DialogFragment {
 
     private final Discount discountApplied;
 
+    public AlreadyHasBenefitDialog() {
+        this(null);
+    }
+
     public AlreadyHasBenefitDialog(final Discount discountApplied) {
         this.discountApplied = discountApplied;
     }
@@ -31,6 +35,10 @@ public class AlreadyHasBenefitDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
+        if (discountApplied == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         final View view = getActivity().getLayoutInflater().inflate(R.layout.already_has_benefit_layout, null);

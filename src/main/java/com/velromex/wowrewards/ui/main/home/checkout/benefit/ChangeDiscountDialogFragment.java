@@ -29,6 +29,10 @@ public class ChangeDiscountDialogFragment extends BottomSheetDialogFragment {
     private final Discount discountApplied;
     private final Discount discount;
 
+    public ChangeDiscountDialogFragment() {
+        this(null, null, null);
+    }
+
     /**
      * Both discounts must be non-null, because onViewCreated reads their name and text.
      */
@@ -74,6 +78,10 @@ public class ChangeDiscountDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (discountApplied == null) {
+            dismiss();
+            return;
+        }
 
         final ImageView imgLogoApplied = view.findViewById(R.id.img_logo_applied);
         final TextView lblTitle = view.findViewById(R.id.lbl_title);

@@ -19,6 +19,10 @@ public class CouponEmployeeDialogFragment extends BottomSheetDialogFragment {
 
     private final OnConfirmChangeEmployeeCoupon listener;
 
+    public CouponEmployeeDialogFragment() {
+        this(null);
+    }
+
     /**
      * The listener is called directly on confirmation, so it must not be null.
      */
@@ -43,6 +47,10 @@ public class CouponEmployeeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
 
         final View btnChange = view.findViewById(R.id.btn_change);
         final View btnCancel = view.findViewById(R.id.btn_cancel);
