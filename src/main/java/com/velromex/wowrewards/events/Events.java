@@ -22,7 +22,7 @@ public interface Events {
 
     void useCurrentLocation();
 
-    void userLogin(LoginEventNames event, String logType, boolean generic);
+    void userLogin(LoginEventNames event, String errorReason, boolean gpsEnabled);
 
     void usertRegister(SiginUpEvent event, String regType);
 
@@ -44,7 +44,7 @@ public interface Events {
 
     void purchase(String campaing, Order order);
 
-    void userChekin(String brand, String restaurant, String orderId);
+    void userChekin(String brand, String restaurant, String ceco);
 
     void orderType(int id);
 
@@ -64,20 +64,20 @@ public interface Events {
 
     void generalError(String error);
 
-    void generalErrorLogin(String error, String method, String process);
+    void generalErrorLogin(String error, String code, String phone);
 
-    void deleteAccount(String method, String email);
+    void deleteAccount(String reason, String detail);
 
     /**
-     * Ratings and the order total travel as separate primitives, and this interface enforces no
+     * Ratings and their average travel as separate primitives, and this interface enforces no
      * range on them.
      */
-    void rateOrder(int ranningOrderId,
-                   int rateFood,
-                   int rateSevice,
-                   int rateDelivery,
-                   double orderTotal,
-                   String orderPaymentMethod);
+    void rateOrder(int quality,
+                   int delivery,
+                   int service,
+                   int packageQuality,
+                   double average,
+                   String comment);
 
     void pushNotificationReceived(Map<String, String> pushInfo);
 

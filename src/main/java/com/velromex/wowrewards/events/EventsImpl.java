@@ -58,12 +58,12 @@ public class EventsImpl implements Events {
     }
 
     @Override
-    public void userLogin(LoginEventNames event, String logType, boolean generic) {
+    public void userLogin(LoginEventNames event, String errorReason, boolean gpsEnabled) {
         // The argument is reassigned before either call, so both sinks receive the same cleaned
         // value rather than the raw one.
-        logType = Utils.clearString(logType, false);
-        fAnalitics.userLogin(event, logType, generic);
-        segmentEvents.userLogin(event, logType, generic);
+        errorReason = Utils.clearString(errorReason, false);
+        fAnalitics.userLogin(event, errorReason, gpsEnabled);
+        segmentEvents.userLogin(event, errorReason, gpsEnabled);
     }
     @Override
     public void usertRegister(SiginUpEvent event, String regType) {
@@ -140,11 +140,11 @@ public class EventsImpl implements Events {
     }
 
     @Override
-    public void userChekin(String brand, String restaurant, String check) {
+    public void userChekin(String brand, String restaurant, String ceco) {
         // From here on, arguments are forwarded without clearString, except in restaurantSearch,
         // restaurantClickMenu, generalError and generalErrorLogin.
-        fAnalitics.userChekin(brand, restaurant, check);
-        segmentEvents.userChekin(brand, restaurant, check);
+        fAnalitics.userChekin(brand, restaurant, ceco);
+        segmentEvents.userChekin(brand, restaurant, ceco);
     }
 
     @Override
@@ -207,25 +207,25 @@ public class EventsImpl implements Events {
     }
 
     @Override
-    public void generalErrorLogin(String error, String method, String process) {
-        // Only error is cleaned; method and process are forwarded as given.
+    public void generalErrorLogin(String error, String code, String phone) {
+        // Only error is cleaned; code and phone are forwarded as given.
         error = Utils.clearString(error, false);
-        fAnalitics.generalErrorLogin(error, method, process);
-        segmentEvents.generalErrorLogin(error, method, process);
+        fAnalitics.generalErrorLogin(error, code, phone);
+        segmentEvents.generalErrorLogin(error, code, phone);
     }
 
     @Override
-    public void deleteAccount(String method, String email) {
-        // The email is forwarded unchanged to both sinks.
-        fAnalitics.deleteAccount(method, email);
-        segmentEvents.deleteAccount(method, email);
+    public void deleteAccount(String reason, String detail) {
+        // The detail is forwarded unchanged to both sinks.
+        fAnalitics.deleteAccount(reason, detail);
+        segmentEvents.deleteAccount(reason, detail);
     }
 
     @Override
-    public void rateOrder(int ranningOrderId, int rateFood, int rateSevice, int rateDelivery, double orderTotal, String orderPaymentMethod) {
-        // Ratings and the total pass through with no range check or rounding.
-        fAnalitics.rateOrder(ranningOrderId, rateFood, rateSevice, rateDelivery, orderTotal, orderPaymentMethod);
-        segmentEvents.rateOrder(ranningOrderId, rateFood, rateSevice, rateDelivery, orderTotal, orderPaymentMethod);
+    public void rateOrder(int quality, int delivery, int service, int packageQuality, double average, String comment) {
+        // Ratings and the average pass through with no range check or rounding.
+        fAnalitics.rateOrder(quality, delivery, service, packageQuality, average, comment);
+        segmentEvents.rateOrder(quality, delivery, service, packageQuality, average, comment);
     }
 
     @Override

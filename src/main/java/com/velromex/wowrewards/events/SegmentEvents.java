@@ -87,7 +87,7 @@ public class SegmentEvents implements Events {
     }
 
     @Override
-    public void userLogin(Events.LoginEventNames loginEventNames, String error, boolean isAddressActive) {
+    public void userLogin(Events.LoginEventNames loginEventNames, String error, boolean gpsEnabled) {
         AppInfo appInfo = AppInfo.getInstance();
 
         Properties properties = new Properties();
@@ -98,7 +98,7 @@ public class SegmentEvents implements Events {
         // The email is sent only as its SHA-256 hash.
         properties.put("guid", Utils.getSha256String(appInfo.email()));
         properties.put("login_type", (appInfo.getLoginEventMethod().event));
-        properties.put("active_geolocation", isAddressActive ? "yes" : "no");
+        properties.put("active_geolocation", gpsEnabled ? "yes" : "no");
         properties.put("preferred_language", appInfo.getEventLanguage());
         // State and zip fall back to "NA" when no address is selected or the value is null or
         // empty.
@@ -112,7 +112,7 @@ public class SegmentEvents implements Events {
         traits.put("error", loginEventNames.equals(Events.LoginEventNames.LOGIN_ERROR) ? error : "NA");
         traits.put("guid", Utils.getSha256String(appInfo.email()));
         traits.put("login_type", (appInfo.getLoginEventMethod().event));
-        traits.put("active_geolocation", isAddressActive ? "yes" : "no");
+        traits.put("active_geolocation", gpsEnabled ? "yes" : "no");
         traits.put("preferred_language", appInfo.getEventLanguage());
         traits.put("state", (AddressManager.getInstance().selectedAddress() != null && AddressManager.getInstance().selectedAddress().state() != null && !AddressManager.getInstance().selectedAddress().state().isEmpty() ? AddressManager.getInstance().selectedAddress().state() : "NA"));
         traits.put("zip_code", (AddressManager.getInstance().selectedAddress() != null && AddressManager.getInstance().selectedAddress().zipcode() != null && !AddressManager.getInstance().selectedAddress().zipcode().isEmpty() ? AddressManager.getInstance().selectedAddress().zipcode() : "NA"));
@@ -256,14 +256,14 @@ public class SegmentEvents implements Events {
     }
 
     @Override
-    public void userChekin(String value, String value1, String value2) {
+    public void userChekin(String brand, String restaurant, String ceco) {
         Properties properties = new Properties();
         properties.put("balance", AppInfo.getInstance().wowUser().points());
-        // The argument order does not match the key order: value goes to brand, value1 to
-        // locationName, value2 to location.
-        properties.put("brand", value);
-        properties.put("location", value2);
-        properties.put("locationName", value1);
+        // The argument order does not match the key order: brand goes to brand, restaurant to
+        // locationName, ceco to location.
+        properties.put("brand", brand);
+        properties.put("location", ceco);
+        properties.put("locationName", restaurant);
         properties.put("idCoupon", "");
         properties.put("email", AppInfo.getInstance().user().email());
         properties.put("orderId", Session.getInstance().showUserAgregatorId());
@@ -389,7 +389,7 @@ public class SegmentEvents implements Events {
     }
 
     @Override
-    public void rateOrder(int customerService, int couriesService, int coordinationService, int packaging, double finalTotal,String comment) {
+    public void rateOrder(int quality, int delivery, int service, int packageQuality, double average,String comment) {
         Properties properties = new Properties();
         // Session must hold an order here; every field below dereferences it.
         properties.put("ordering_id", Session.getInstance().order().getId());
@@ -403,11 +403,11 @@ public class SegmentEvents implements Events {
         properties.put("name",AppInfo.getInstance().user().getName());
         properties.put("date_order", Session.getInstance().order().createTime());
         properties.put("date_evaluation",  DateUtils.curDateTime());
-        properties.put("quality", customerService);
-        properties.put("delivery", couriesService);
-        properties.put("service", coordinationService);
-        properties.put("package", packaging);
-        properties.put("average", finalTotal);
+        properties.put("quality", quality);
+        properties.put("delivery", delivery);
+        properties.put("service", service);
+        properties.put("package", packageQuality);
+        properties.put("average", average);
 
         // An empty comment is sent as "NA"; comment must not be null.
         if(comment.isEmpty()){
