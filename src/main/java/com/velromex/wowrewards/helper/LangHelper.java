@@ -35,10 +35,10 @@ public class LangHelper {
      * success and yields an empty list.
      */
     public void getLanguages(final LangListListener listener) {
-        String loginwUrl = Url.getLanguages();
+        String url = Url.getLanguages();
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get(loginwUrl, new AsyncHttpResponseHandler() {
+            client.get(url, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

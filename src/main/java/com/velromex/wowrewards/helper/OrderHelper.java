@@ -55,17 +55,17 @@ public class OrderHelper {
     }
 
     /**
-     * The value passed as orderList is sent as the "userId" form field. Unlike the other calls, a
-     * body that cannot be parsed is reported with code 0 rather than the HTTP status.
+     * Unlike the other calls, a body that cannot be parsed is reported with code 0 rather than the
+     * HTTP status.
      */
-    public void fetchNewOrderList(String orderList, final ShortOrderListListener listener) {
+    public void fetchNewOrderList(String userId, final ShortOrderListListener listener) {
 
         String url = Url.newOrderList();
 
         try {
 
             RequestParams params = new RequestParams();
-            params.put("userId", orderList);
+            params.put("userId", userId);
 
             AsyncHttpClient client = new AsyncHttpClient();
             Http.addToken(client);

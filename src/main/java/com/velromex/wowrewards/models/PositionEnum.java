@@ -11,8 +11,8 @@ public enum PositionEnum {
 
     private final String position;
 
-    PositionEnum(String pp) {
-        this.position = pp;
+    PositionEnum(String position) {
+        this.position = position;
     }
 
     public String get() {

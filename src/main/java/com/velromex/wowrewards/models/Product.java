@@ -369,17 +369,17 @@ public class Product extends BaseModel{
      * value the uncheck paths write back.
      */
     public PositionEnum getHalfSubOptions(int indexExtra,int indexOptions,int indexSubOptions){
-        PositionEnum isLeft = PositionEnum.WHOLE;
+        PositionEnum position = PositionEnum.WHOLE;
         try {
             JSONObject extra = getJSONArray("extras").getJSONObject(indexExtra);
             JSONArray extraaux = extra.getJSONArray("options");
             JSONObject option = extraaux.getJSONObject(indexOptions);
             JSONArray suboption = option.getJSONArray("suboptions");
             JSONObject subOption = suboption.getJSONObject(indexSubOptions);
-            isLeft = PositionEnum.fromString(subOption.getString("position"));
+            position = PositionEnum.fromString(subOption.getString("position"));
         } catch (JSONException e) {
         }
-        return isLeft;
+        return position;
     }
     public void changeHalfSubOptions(int indexExtra,int indexOptions,int indexSubOptions,PositionEnum position){
         try {
