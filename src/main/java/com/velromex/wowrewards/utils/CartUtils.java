@@ -70,8 +70,7 @@ public class CartUtils {
     private static double upRoundedAmount(final double amount) {
         BigDecimal big = BigDecimal.valueOf(amount);
         big = big.setScale(2, RoundingMode.HALF_UP);
-        double decimalStr = big.doubleValue();
-        return decimalStr;
+        return big.doubleValue();
     }
 
     public static boolean checkIfSelectedPaymethodIsMasterCard(PayMethods payType){
