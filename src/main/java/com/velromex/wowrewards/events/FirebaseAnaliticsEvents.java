@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velromex.wowrewards.constants.Config;
+import com.velromex.wowrewards.constants.OrderType;
 import com.velromex.wowrewards.manager.AddressManager;
 import com.velromex.wowrewards.models.Business;
 import com.velromex.wowrewards.models.Order;
@@ -247,7 +248,7 @@ public class FirebaseAnaliticsEvents implements Events {
   public void orderType(int id) {
     Bundle bundle = new Bundle();
     // Only id 1 maps to "entrega". Any other value, including 0, is logged as "recoger".
-    bundle.putString("order_type", id == 1 ? "entrega" : "recoger");
+    bundle.putString("order_type", id == OrderType.DELIVERY ? "entrega" : "recoger");
     bundle.putString("orderId", Session.getInstance().showUserAgregatorId());
     bundle.putString("order_id", Session.getInstance().showUserAgregatorId());
     bundle.putString("sessionID", WowSessionId.INSTANCE.getWowSessionId());

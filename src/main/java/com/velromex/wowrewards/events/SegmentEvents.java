@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.velromex.wowrewards.constants.Config;
+import com.velromex.wowrewards.constants.OrderType;
 import com.velromex.wowrewards.manager.AddressManager;
 import com.velromex.wowrewards.models.Business;
 import com.velromex.wowrewards.models.Order;
@@ -276,7 +277,7 @@ public class SegmentEvents implements Events {
     public void orderType(int type) {
         Properties properties = new Properties();
         // Only type 1 maps to "entrega"; every other value is sent as "recoger".
-        properties.put("order_type", type == 1 ? "entrega" : "recoger");
+        properties.put("order_type", type == OrderType.DELIVERY ? "entrega" : "recoger");
         properties.put("orderId", Session.getInstance().showUserAgregatorId());
         properties.put("order_id", Session.getInstance().showUserAgregatorId());
         properties.put("sessionID", WowSessionId.INSTANCE.getWowSessionId());

@@ -556,7 +556,7 @@ public class OrderManager implements OrderHelper.ShortOrderListListener, OrderHe
 
             if (status == statusConfig.status()) {
 
-                if (isDriver && (status == 11)) {
+                if (isDriver && (status == OrderStatus.DELIVERY_COMPLETED_BY_DRIVER.getStatus())) {
                     return App.context().getString(R.string.lbl_delivery_completed_by_driver_dominos);
                 } else {
                     return statusConfig.deliveryText();

@@ -2,6 +2,7 @@ package com.velromex.wowrewards.models;
 
 import com.velromex.wowrewards.App;
 import com.velromex.wowrewards.R;
+import com.velromex.wowrewards.constants.TaxType;
 import com.velromex.wowrewards.utils.DateUtils;
 import com.velromex.wowrewards.utils.StringUtils;
 import com.velromex.wowrewards.utils.Utils;
@@ -253,7 +254,7 @@ public class Business extends BaseModel {
      * Defaults to 1 when tax_type is missing.
      */
     public int taxType() {
-        int taxType = 1;
+        int taxType = TaxType.INCLUDED;
         try {
             taxType = getInt("tax_type");
         } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.velromex.wowrewards.models;
 
 import com.velromex.wowrewards.constants.Config;
 import com.velromex.wowrewards.constants.OrderType;
+import com.velromex.wowrewards.constants.TaxType;
 import com.velromex.wowrewards.utils.DateUtils;
 import com.velromex.wowrewards.utils.Utils;
 
@@ -272,7 +273,7 @@ public class Order extends BaseModel {
      */
     public int taxType()
     {
-        int taxType = 1;
+        int taxType = TaxType.INCLUDED;
         try {
             taxType = this.getInt("tax_type");
         } catch (JSONException e) {
@@ -547,7 +548,7 @@ public class Order extends BaseModel {
         double servicefee = price * serviceFee() / 100;
 
         // With taxType 2 and tax 16, 230 * 16 / 100 = 36.8 is added, giving 266.8.
-        if(taxType() != 1) {
+        if(taxType() != TaxType.INCLUDED) {
             double iva = tax();
             double taxesForPay = price * iva / 100;
             price += taxesForPay;

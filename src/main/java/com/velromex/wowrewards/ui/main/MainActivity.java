@@ -961,7 +961,7 @@ public class MainActivity extends MainBaseActivity implements LocationInfoListen
         if (category != null) intent.putExtra("category-name", category);
         // The result arrives in onActivityResult and reaches a fragment only when the current
         // fragment is a HomeFragment.
-        startActivityForResult(intent, 33);
+        startActivityForResult(intent, HomeFragment.REQUEST_CODE_BUSINESS);
     }
 
     /**

@@ -585,7 +585,7 @@ class ConfirmationActivity : MainBaseActivity() {
 
     private fun showDriverTracking(): Boolean {
         val status: OrderStatus = OrderStatus.from(Session.getInstance().order().status())
-        return (status.point() == 3 || status == OrderStatus.ACCEPTED_BY_DRIVER ||
+        return (status.point() == OrderStatus.THREE_POINTS || status == OrderStatus.ACCEPTED_BY_DRIVER ||
                 status == OrderStatus.DRIVER_ALMOST_ARRIVED_TO_BUSINESS)
     }
 

@@ -187,7 +187,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
         }
 
         // Right-to-left layout
-        if (LayoutManager.layoutDirection(activity) == 1) {
+        if (LayoutManager.layoutDirection(activity) == View.LAYOUT_DIRECTION_RTL) {
             // In right-to-left layouts the buttons swap sides, so the left and right rounded
             // drawables are swapped too.
             if (Session.getInstance().orderType() == OrderType.DELIVERY) {

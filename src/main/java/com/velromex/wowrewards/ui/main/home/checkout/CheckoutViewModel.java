@@ -10,6 +10,7 @@ import com.velromex.wowrewards.constants.Config;
 import com.velromex.wowrewards.constants.Consts;
 import com.velromex.wowrewards.constants.DriverTip;
 import com.velromex.wowrewards.constants.OrderType;
+import com.velromex.wowrewards.constants.TaxType;
 import com.velromex.wowrewards.events.EventsImpl;
 import com.velromex.wowrewards.helper.BusinessHelper;
 import com.velromex.wowrewards.helper.CartsHelper;
@@ -747,7 +748,7 @@ public class CheckoutViewModel extends ViewModel {
         checkout.setSubtotal(subTotal);
         checkout.setTax(cart.tax());
         // A business without "tax_type" defaults to type 1.
-        checkout.setTaxType(business.has("tax_type") ? business.taxType() : 1);
+        checkout.setTaxType(business.has("tax_type") ? business.taxType() : TaxType.INCLUDED);
         checkout.setBusinessFeeRate(cart.service_fee_rate());
         checkout.setBusinessFee(cart.service_fee());
         checkout.setBusinessMinPrice(business.minPrice());

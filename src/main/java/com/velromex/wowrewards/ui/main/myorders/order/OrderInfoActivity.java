@@ -18,6 +18,7 @@ import com.velromex.wowrewards.R;
 import com.velromex.wowrewards.constants.Config;
 import com.velromex.wowrewards.constants.Consts;
 import com.velromex.wowrewards.constants.OrderType;
+import com.velromex.wowrewards.constants.TaxType;
 import com.velromex.wowrewards.helper.BusinessHelper;
 import com.velromex.wowrewards.helper.CartsHelper;
 import com.velromex.wowrewards.helper.OrderHelper;
@@ -462,7 +463,7 @@ public class OrderInfoActivity extends MainBaseActivity implements View.OnClickL
         }
 
         // A taxType of 1 hides the tax row entirely.
-        if (order.taxType() == 1) {
+        if (order.taxType() == TaxType.INCLUDED) {
             containerTax.setVisibility(View.GONE);
         } else {
             containerTax.setVisibility(View.VISIBLE);
