@@ -112,7 +112,7 @@ public class Option extends BaseModel {
 
         try {
 
-            JSONArray subOptionList = (JSONArray)this.getJSONArray("suboptions");
+            JSONArray subOptionList = this.getJSONArray("suboptions");
             for(int i = 0; i < subOptionList.length(); i++) {
                 JSONObject subOptionJson = subOptionList.getJSONObject(i);
                 SubOption subOption = new SubOption(subOptionJson.toString());

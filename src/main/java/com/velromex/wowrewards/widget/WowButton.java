@@ -58,8 +58,8 @@ public class WowButton extends RelativeLayout implements View.OnClickListener {
         if (mini) {
             // Obtenemos el layoutParams del boton
             ViewGroup.LayoutParams layoutPar = clickButton.getLayoutParams();
-            layoutPar.width = (int) getResources().getDimensionPixelSize(R.dimen.btn_width_mini);
-            layoutPar.height = (int) getResources().getDimensionPixelSize(R.dimen.btn_height_mini);
+            layoutPar.width = getResources().getDimensionPixelSize(R.dimen.btn_width_mini);
+            layoutPar.height = getResources().getDimensionPixelSize(R.dimen.btn_height_mini);
 
             // getDimensionPixelSize already returns pixels, so the unit must be PX to avoid
             // scaling twice.

@@ -691,9 +691,9 @@ public class AccountFragment extends BaseFragment
             take_image.setContentView(R.layout.dialog_select_image);
             take_image.setCancelable(false);
             take_image.show();
-            final View background = (View) take_image.findViewById(R.id.background);
-            final View btn_camera = (View) take_image.findViewById(R.id.btn_camera);
-            final View btn_gallery = (View) take_image.findViewById(R.id.btn_gallery);
+            final View background = take_image.findViewById(R.id.background);
+            final View btn_camera = take_image.findViewById(R.id.btn_camera);
+            final View btn_gallery = take_image.findViewById(R.id.btn_gallery);
             background.setOnClickListener(view -> take_image.dismiss());
             btn_camera.setOnClickListener(view -> {
                 take_image.dismiss();

@@ -155,7 +155,7 @@ public class PromotionsFragment extends BaseFragment implements PromotionClickLi
         // Both positions index the lists the adapters currently show. m_businessList must
         // therefore be the same list last passed to m_adapter.
         Business business = m_businessList.get(businessPos);
-        Product product = (Product) business.promotionList().get(productPos);
+        Product product = business.promotionList().get(productPos);
 
         // ProductActivity reads the selection from Session, so it has to be set before the
         // activity starts.

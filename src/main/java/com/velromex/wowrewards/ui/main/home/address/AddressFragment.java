@@ -393,7 +393,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
         // m_addressList mirrors.
         if (m_addressList.size() == 0) return;
 
-        final AddressInfo address = (AddressInfo) AddressManager.getInstance().addressList().get(position);
+        final AddressInfo address = AddressManager.getInstance().addressList().get(position);
         Utils.showProgress(activity);
 
         AddressHelper.getInstance().deleteAddress(address.getId(), new BaseListener() {

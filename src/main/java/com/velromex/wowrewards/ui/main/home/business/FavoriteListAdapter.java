@@ -178,7 +178,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             lblName = (TextView) view.findViewById(R.id.lbl_name);
             lblDes = (TextView) view.findViewById(R.id.lbl_des);
             lblPrice = (TextView) view.findViewById(R.id.lbl_price);
-            soldOutView = (View) view.findViewById(R.id.sold_out);
+            soldOutView = view.findViewById(R.id.sold_out);
 
             imgLogo.setEdgeLength(30);
             imgLogo.setFadeBottom(true);
