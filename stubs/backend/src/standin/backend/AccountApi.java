@@ -1,4 +1,4 @@
-// Stand-in backend, account area (job J62): deleting the account. The account goes with its
+// Stand-in backend, account area: deleting the account. The account goes with its
 // sessions, addresses, order options, loyalty account and saved cards, so its sessions stop working
 // and signing in with its phone or e-mail finds no account. The reason given is kept in
 // store().list("account_deletions") {user_id, reason, comment, at}.
@@ -20,7 +20,7 @@ public class AccountApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-17 delete_user.php {user_id, token: "Bearer …", reason, comment}.
+        // delete_user.php {user_id, token: "Bearer …", reason, comment}.
         b.route("POST", "/wow/delete_user.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             if (!r.str("token").equals("Bearer " + r.token())) return Resp.fail(403, "La sesión no corresponde a esta cuenta.");

@@ -1,4 +1,4 @@
-// Stand-in backend, addresses and order options (jobs J1–J5, J9, J14, J15, J59): the user's
+// Stand-in backend, addresses and order options: the user's
 // delivery addresses (list, add, automatic address after sign-up, edit, delete) and the order
 // options (order type, chosen address, pre-order moment) that the carts hang on.
 package standin.backend;
@@ -21,7 +21,7 @@ public class AddressApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-32 users/{uid}/addresses: GET the list, POST a new address.
+        // users/{uid}/addresses: GET the list, POST a new address.
         b.route("GET", ord("users/{uid}/addresses"), r -> {
             Map<String, Object> u = r.user(Long.parseLong(r.var("uid")));
             return Resp.ok(new ArrayList<>(st.addressesOf(Store.id(u))));
@@ -31,13 +31,13 @@ public class AddressApi implements Backend.Area {
             return Resp.ok(add(st, u, r, false));
         });
 
-        // E-34 automatic_address.php: the address found from the location after sign-up.
+        // automatic_address.php: the address found from the location after sign-up.
         b.route("POST", "/wow/automatic_address.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             return Resp.ok(add(st, u, r, true));
         });
 
-        // E-33 users/{uid}/addresses/{aid}: PUT changes the given fields, DELETE removes it.
+        // users/{uid}/addresses/{aid}: PUT changes the given fields, DELETE removes it.
         b.route("PUT", ord("users/{uid}/addresses/{aid}"), r -> {
             Map<String, Object> u = r.user(Long.parseLong(r.var("uid")));
             Map<String, Object> a = find(st, u, r.var("aid"));
@@ -54,7 +54,7 @@ public class AddressApi implements Backend.Area {
             return Resp.ok(new ArrayList<>());
         });
 
-        // E-45 order_options: GET {address_id, type, moment}; PUT {user_id, moment | type | address_id}
+        // order_options: GET {address_id, type, moment}; PUT {user_id, moment | type | address_id}
         // answers the same plus the user's carts.
         b.route("GET", ord("order_options"), r -> {
             Map<String, Object> oo = st.orderOptionsOf(Store.id(r.user()));

@@ -1,4 +1,4 @@
-// Stand-in backend, sign-in area (jobs J2–J8, J10–J12): account look-up, one-time codes sent by
+// Stand-in backend, sign-in area: account look-up, one-time codes sent by
 // SMS, WhatsApp or e-mail (to the outbox), sign-in with a code or a password, sign-up with a
 // phone, Facebook and Google sign-in with tokens this backend issued to the sign-in stand-ins,
 // password reset from an e-mail link, cancelling an unfinished sign-up and merging two accounts.
@@ -30,7 +30,7 @@ public class AuthApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-06 wow_search_recover.php: raw text new_user | existing_user | reset_password_email_sent.
+        // wow_search_recover.php: raw text new_user | existing_user | reset_password_email_sent.
         b.route("POST", "/wow/wow_search_recover.php", r -> {
             Map<String, Object> u;
             if (r.has("mail")) u = st.userByEmail(r.str("mail"));
@@ -44,7 +44,7 @@ public class AuthApi implements Backend.Area {
             return Resp.text(200, "existing_user");
         });
 
-        // E-07 otp_create.php {type: sms|whatsapp|email, user, country_code?}.
+        // otp_create.php {type: sms|whatsapp|email, user, country_code?}.
         b.route("POST", "/wow/otp_create.php", r -> {
             String type = r.str("type");
             String target = target(type, r.str("user"), r.str("country_code"));
@@ -52,7 +52,7 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(List.of(SENT));
         });
 
-        // E-08 cellphone_new_user_code.php {cellphone, country_code, type}.
+        // cellphone_new_user_code.php {cellphone, country_code, type}.
         b.route("POST", "/wow/cellphone_new_user_code.php", r -> {
             String type = r.str("type");
             String target = target(type, r.str("cellphone"), r.str("country_code"));
@@ -63,7 +63,7 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(List.of(SENT));
         });
 
-        // E-09 cellphone_new_user_signup.php {cellphone, country_code, code} -> User with session.
+        // cellphone_new_user_signup.php {cellphone, country_code, code} -> User with session.
         b.route("POST", "/wow/cellphone_new_user_signup.php", r -> {
             String target = target("sms", r.str("cellphone"), r.str("country_code"));
             if (st.userByPhone(r.str("country_code"), r.str("cellphone")) != null) {
@@ -77,7 +77,7 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(userJson(st, u, st.newSession(u)));
         });
 
-        // E-03 auth: form {country_phone_code, cellphone, one_time_password} or
+        // auth: form {country_phone_code, cellphone, one_time_password} or
         // {email, one_time_password} or {email, password}, plus model.
         b.route("POST", ord("auth"), r -> {
             Map<String, Object> u;
@@ -104,7 +104,7 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(userJson(st, u, st.newSession(u)));
         });
 
-        // E-04 / E-05 auth/facebook, auth/google: JSON {language, access_token}.
+        // auth/facebook, auth/google: JSON {language, access_token}.
         b.route("POST", ord("auth/facebook"), r -> social(st, r, "facebook"));
         b.route("POST", ord("auth/google"), r -> social(st, r, "google"));
 
@@ -135,7 +135,7 @@ public class AuthApi implements Backend.Area {
             return Resp.json(me);
         });
 
-        // E-13 users/reset {code, password, random}.
+        // users/reset {code, password, random}.
         b.route("POST", ord("users/reset"), r -> {
             Map<String, Object> reset = StartApi.castMap(st.map("password_resets").get(r.str("code")));
             if (reset == null || !text(reset.get("random")).equals(r.str("random"))
@@ -151,7 +151,7 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(List.of("Tu contraseña se actualizó."));
         });
 
-        // E-16 delete_new_user.php {id, token}: cancels a sign-up whose profile is not complete.
+        // delete_new_user.php {id, token}: cancels a sign-up whose profile is not complete.
         b.route("POST", "/wow/delete_new_user.php", r -> {
             Map<String, Object> u = r.user(r.lng("id", -1));
             if (!r.str("token").equals(r.token())) return Resp.fail(403, "La sesión no corresponde a esta cuenta.");
@@ -160,7 +160,7 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(new ArrayList<>());
         });
 
-        // E-10 code_otp_merge.php {mode: create|verify, type: email, user, code?}.
+        // code_otp_merge.php {mode: create|verify, type: email, user, code?}.
         b.route("POST", "/wow/code_otp_merge.php", r -> {
             String email = r.str("user");
             if (st.userByEmail(email) == null) return Resp.fail(404, "No encontramos una cuenta con este correo.");
@@ -175,8 +175,9 @@ public class AuthApi implements Backend.Area {
             return Resp.ok(List.of(VERIFIED));
         });
 
-        // E-11 user_merge.php {name, lastname, birthdate, cellphone, origin: user id, target: e-mail}.
-        // The target account (verified with E-10) is merged into the origin account and removed.
+        // user_merge.php {name, lastname, birthdate, cellphone, origin: user id, target: e-mail}.
+        // The target account (verified with code_otp_merge.php) is merged into the origin account
+        // and removed.
         b.route("POST", "/wow/user_merge.php", r -> {
             Map<String, Object> origin = st.userById(r.lng("origin", -1));
             Map<String, Object> target = st.userByEmail(r.str("target"));

@@ -1,4 +1,4 @@
-// Stand-in backend, carts (jobs J13 cart bar, J15, J20–J24): one open cart per user and business,
+// Stand-in backend, carts: one open cart per user and business,
 // whose lines are checked and priced from the business's menu in the seed (product price, the
 // chosen sub-options at their whole or half price times their quantity, times the line quantity);
 // the client's own prices are not trusted.
@@ -44,14 +44,14 @@ public class CartApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-46 carts: the user's open carts that hold products.
+        // carts: the user's open carts that hold products.
         b.route("GET", ord("carts"), r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : openCarts(st, Store.id(r.user()))) out.add(json(st, c));
             return Resp.ok(out);
         });
 
-        // E-47 carts/add_product {business_id, user_id, product:"<JSON>"}: a new line in the user's
+        // carts/add_product {business_id, user_id, product:"<JSON>"}: a new line in the user's
         // open cart for the business (the cart is created on the first line).
         b.route("POST", ord("carts/add_product"), r -> {
             Map<String, Object> u = user(r);
@@ -69,7 +69,7 @@ public class CartApi implements Backend.Area {
             return Resp.ok(json(st, cart));
         });
 
-        // E-48 carts/update_product: the same with the product's "code", which names the line to replace.
+        // carts/update_product: the same with the product's "code", which names the line to replace.
         b.route("POST", ord("carts/update_product"), r -> {
             Map<String, Object> u = user(r);
             Map<String, Object> biz = business(st, r.str("business_id"));
@@ -84,7 +84,7 @@ public class CartApi implements Backend.Area {
             return Resp.ok(json(st, cart));
         });
 
-        // E-49 carts/remove_product {product:"{id, code, business_id}"}: drops that line.
+        // carts/remove_product {product:"{id, code, business_id}"}: drops that line.
         b.route("POST", ord("carts/remove_product"), r -> {
             Map<String, Object> u = user(r);
             Map<String, Object> p = product(r);
@@ -97,7 +97,7 @@ public class CartApi implements Backend.Area {
             return Resp.ok(json(st, cart));
         });
 
-        // E-50 carts/clear {uuid}: empties the cart and closes it; the answer is the emptied cart.
+        // carts/clear {uuid}: empties the cart and closes it; the answer is the emptied cart.
         b.route("POST", ord("carts/clear"), r -> {
             Map<String, Object> cart = find(st, r.user(), r.str("uuid"));
             lines(cart).clear();

@@ -1,4 +1,4 @@
-// Stand-in backend, checkout and payment (jobs J25–J32): coupons, offers and the discounts
+// Stand-in backend, checkout and payment: coupons, offers and the discounts
 // offered at checkout, the driver tip, the donation, the pay method, the points an amount earns,
 // the cash limits, who receives the order, and placing it. Cards and their tokens are in OpenpayApi.
 //
@@ -15,12 +15,13 @@
 // per-user limit hold; rediscount drops it otherwise. CartApi.json calls rediscount first, so a
 // changed cart gets its discount worked out again.
 //
-// Orders (store().list("orders")), made here on E-56 and then listed and moved by OrdersApi:
+// Orders (store().list("orders")), made here on carts/{uuid}/place and then listed and moved by
+// OrdersApi:
 //   id (long), uuid, user_id, cart_uuid, status (0 pending, 13 pre-order), delivery_type
 //   (1 delivery, 2 pickup, 3 restaurant), moment (epoch s, 0 = as soon as possible),
 //   delivery_datetime and created_at ("yyyy-MM-dd HH:mm:ss", the seed's time zone), business_id,
 //   brand_id, integration_id, phone (the business's), customer {id, name, lastname, email,
-//   cellphone, country_phone_code, address, address_notes, location{lat,lng}, zipcode} (from E-35
+//   cellphone, country_phone_code, address, address_notes, location{lat,lng}, zipcode} (from
 //   users/{id}), products [the cart lines], summary {subtotal, discount, tax, tax_rate,
 //   delivery_price, service_fee, service_fee_rate, driver_tip, driver_tip_rate, total,
 //   extra_value_va_por_mi_cuenta}, and at top level discount, tax, tax_type, service_fee,
@@ -59,7 +60,7 @@ public class CheckoutApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-51 carts/apply_coupon, E-52 carts/add_offer {business_id, user_id, coupon | offer_id, force?}.
+        // carts/apply_coupon, carts/add_offer {business_id, user_id, coupon | offer_id, force?}.
         // A null coupon takes the discount off. Replacing another discount asks first ({type:"question"}).
         for (String path : new String[]{"carts/apply_coupon", "carts/add_offer"}) {
             b.route("POST", ord(path), r -> {
@@ -87,7 +88,7 @@ public class CheckoutApi implements Backend.Area {
             });
         }
 
-        // E-53 carts/remove_offer {offer_id, business_id, user_id}.
+        // carts/remove_offer {offer_id, business_id, user_id}.
         b.route("POST", ord("carts/remove_offer"), r -> {
             Map<String, Object> cart = cartOfBusiness(st, r);
             boolean found = false;
@@ -97,7 +98,7 @@ public class CheckoutApi implements Backend.Area {
             return Resp.ok(CartApi.json(st, cart));
         });
 
-        // E-54 carts/change_driver_tip {business_id, driver_tip_rate | driver_tip}.
+        // carts/change_driver_tip {business_id, driver_tip_rate | driver_tip}.
         b.route("POST", ord("carts/change_driver_tip"), r -> {
             Map<String, Object> cart = rediscount(st, cartOfBusiness(st, r));
             boolean byRate = r.has("driver_tip_rate");
@@ -111,7 +112,7 @@ public class CheckoutApi implements Backend.Area {
             return Resp.ok(CartApi.json(st, cart));
         });
 
-        // E-55 carts/change_paymethod {business_id, paymethod_id, paymethod_data: "<JSON text>"}.
+        // carts/change_paymethod {business_id, paymethod_id, paymethod_data: "<JSON text>"}.
         b.route("POST", ord("carts/change_paymethod"), r -> {
             Map<String, Object> cart = rediscount(st, cartOfBusiness(st, r));
             Map<String, Object> pm = paymethodOf(st, business(st, cart), r.lng("paymethod_id", -1));
@@ -129,7 +130,7 @@ public class CheckoutApi implements Backend.Area {
             return Resp.ok(CartApi.json(st, cart));
         });
 
-        // E-59 va_por_mi_cuenta_metafield.php {uuid, option}: the brand's donation value number option.
+        // va_por_mi_cuenta_metafield.php {uuid, option}: the brand's donation value number option.
         b.route("POST", "/wow/va_por_mi_cuenta_metafield.php", r -> {
             Map<String, Object> cart = rediscount(st, CartApi.find(st, r.user(), r.str("uuid")));
             int option = (int) r.lng("option", -1);
@@ -142,9 +143,9 @@ public class CheckoutApi implements Backend.Area {
             return Resp.ok(map("uuid", cart.get("uuid"), "option", (long) option, "amount", amount));
         });
 
-        // E-60 discount_list.php {uuid, employe?, wow_rewards_user_id, mixed_rewards} -> {discount:[…]}:
+        // discount_list.php {uuid, employe?, wow_rewards_user_id, mixed_rewards} -> {discount:[…]}:
         // the seed discounts whose coupon this cart's brand takes and whose dates hold today, and the
-        // employee discount of the code the user associated (E-29) when employe names it.
+        // employee discount of the code the user associated when employe names it.
         b.route("POST", "/wow/discount_list.php", r -> {
             Map<String, Object> cart = CartApi.find(st, r.user(), r.str("uuid"));
             long brand = longOf(business(st, cart).get("brand_id"));
@@ -169,7 +170,7 @@ public class CheckoutApi implements Backend.Area {
             return Resp.json(map("discount", out));
         });
 
-        // E-61 points_convert.php {amount, type:3} -> {puntos, pesos}: the points an amount earns and
+        // points_convert.php {amount, type:3} -> {puntos, pesos}: the points an amount earns and
         // their value in pesos (as OrdersApi credits them).
         b.route("POST", "/wow/points_convert.php", r -> {
             r.user();
@@ -179,7 +180,7 @@ public class CheckoutApi implements Backend.Area {
             return Resp.json(map("puntos", points, "pesos", round2(points * OrdersApi.pesoPerPoint(st))));
         });
 
-        // E-63 is_cash_external_driver_group.php {uuid} -> true when cash needs no limit check: the
+        // is_cash_external_driver_group.php {uuid} -> true when cash needs no limit check: the
         // order is not a delivery, or the business delivers with its own drivers.
         b.route("POST", "/wow/is_cash_external_driver_group.php", r -> {
             Map<String, Object> cart = CartApi.find(st, r.user(), r.str("uuid"));
@@ -187,14 +188,14 @@ public class CheckoutApi implements Backend.Area {
             return Resp.text(200, String.valueOf(orderType(st, cart) != DELIVERY || !external));
         });
 
-        // E-64 max_cash_delivery.php {uuid} -> the most cash a driver takes for this business.
+        // max_cash_delivery.php {uuid} -> the most cash a driver takes for this business.
         b.route("POST", "/wow/max_cash_delivery.php", r -> {
             Map<String, Object> cart = CartApi.find(st, r.user(), r.str("uuid"));
             Object max = business(st, cart).get("max_cash_delivery");
             return Resp.text(200, text(max instanceof Number ? max : 1000L));
         });
 
-        // E-35 users/{id} (form) {address, address_notes, name, lastname, email, country_phone_code,
+        // users/{id} (form) {address, address_notes, name, lastname, email, country_phone_code,
         // cellphone, location, zipcode}: who receives the next order and where.
         b.route("POST", ord("users/{id}"), r -> {
             Map<String, Object> u = r.user(Long.parseLong(r.var("id")));
@@ -209,7 +210,7 @@ public class CheckoutApi implements Backend.Area {
             return Resp.ok(c);
         });
 
-        // E-56 carts/{uuid}/place {paymethod_id, paymethod_data, amount, delivery_zone_id, user_id, data}.
+        // carts/{uuid}/place {paymethod_id, paymethod_data, amount, delivery_zone_id, user_id, data}.
         b.route("POST", ord("carts/{uuid}/place"), r -> place(st, r));
     }
 
@@ -309,7 +310,7 @@ public class CheckoutApi implements Backend.Area {
     static Map<String, Object> couponByCode(Store st, String code) {
         if (code == null || code.isBlank()) return null;
         for (Map<String, Object> c : st.seedList("coupons")) if (code.trim().equalsIgnoreCase(text(c.get("code")))) return c;
-        // an employee code a user associated (E-29): its percentage off at every brand
+        // an employee code a user associated: its percentage off at every brand
         Map<String, Object> e = cast(st.map("employee_codes").get(code.trim().toUpperCase()));
         if (e == null) return null;
         List<Object> brands = new ArrayList<>();
@@ -394,7 +395,7 @@ public class CheckoutApi implements Backend.Area {
         return biz;
     }
 
-    /** The user's current order type (E-45), which every cart of the user follows. */
+    /** The user's current order type, which every cart of the user follows. */
     static long orderType(Store st, Map<String, Object> cart) {
         return longOf(st.orderOptionsOf(longOf(cart.get("user_id"))).get("type"));
     }

@@ -1,4 +1,4 @@
-// Stand-in backend, live updates (manager/SocketManager polls them; jobs J13, J34, J35): a queue of
+// Stand-in backend, live updates (manager/SocketManager polls them): a queue of
 // events per user, numbered by one rising sequence.
 //
 // GET /wow/socket_events.php ?user_id&after[&driver_id] (Bearer of that user) answers

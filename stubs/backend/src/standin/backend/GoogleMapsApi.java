@@ -1,4 +1,4 @@
-// Stand-in backend, Google's map web APIs (job J59; Config.GOOGLE_MAPS_API points here): Places
+// Stand-in backend, Google's map web APIs (Config.GOOGLE_MAPS_API points here): Places
 // autocomplete and the Geocoding API (forward and reverse), answered in Google's
 // JSON shape from the seed's streets ("places": a street with its neighbourhood, postal code and a
 // straight segment from its first to its last house number). A house number is placed on its

@@ -1,4 +1,4 @@
-// Stand-in backend, home and businesses (jobs J13–J18, J67): businesses near a location for an
+// Stand-in backend, home and businesses: businesses near a location for an
 // order type (old "business" list and new "search"), one business with its menu, banners,
 // and whether a business delivers to an address. Businesses,
 // brands and catalogues come from the seed; distance, opening hours and delivery coverage are
@@ -26,11 +26,11 @@ public class HomeApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-36 business ?location="lat,lng"&type&params&v&timestamp, E-37 search ?location={lat,lng}&order_type_id…
+        // business ?location="lat,lng"&type&params&v&timestamp, search ?location={lat,lng}&order_type_id…
         b.route("GET", ord("business"), r -> Resp.ok(nearby(st, r, r.lng("type", 1))));
         b.route("GET", ord("search"), r -> Resp.ok(nearby(st, r, r.lng("order_type_id", 1))));
 
-        // E-38 business/{id or slug} ?type&location&timestamp&badges: the business with its menu.
+        // business/{id or slug} ?type&location&timestamp&badges: the business with its menu.
         b.route("GET", ord("business/{id}"), r -> {
             Map<String, Object> biz = find(st, r.var("id"));
             if (biz == null) return Resp.fail(404, "El restaurante no existe.");
@@ -38,9 +38,9 @@ public class HomeApi implements Backend.Area {
             return Resp.ok(business(st, biz, at, r.lng("type", 1), moment(r), true));
         });
 
-        // E-42 new_banners.php ?email&delivery_type&rfm&Brands&Churn&Crosssell&user_account_id:
+        // new_banners.php ?email&delivery_type&rfm&Brands&Churn&Crosssell&user_account_id:
         // the enabled banners whose START..END window holds now and that apply to the order type; for
-        // a user who associated an employee code (E-29) they carry it as employee_coupon.
+        // a user who associated an employee code they carry it as employee_coupon.
         b.route("GET", "/wow/new_banners.php", r -> {
             Map<String, Object> employee = RewardsApi.employeeCodeOf(st, Store.id(RewardsApi.userByAccount(st, r.str("user_account_id"))));
             String now = LocalDateTime.now(zone(st)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -60,7 +60,7 @@ public class HomeApi implements Backend.Area {
             return Resp.ok(out);
         });
 
-        // E-40 delivery_available.php {business_id, user_id, address_id}: whether the business
+        // delivery_available.php {business_id, user_id, address_id}: whether the business
         // delivers to that address of the user (delivery among its order types, within its radius).
         b.route("POST", "/wow/delivery_available.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));

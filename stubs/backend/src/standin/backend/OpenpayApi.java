@@ -1,5 +1,5 @@
-// Stand-in backend, cards (jobs J27, J58): the app's Openpay proxy (Config.OPENPAY_API, E-72…E-76)
-// and Openpay's own token API (Config.OPENPAY_DIRECT_API / OPENPAY_DIRECT_SANDBOX_API, E-74),
+// Stand-in backend, cards: the app's Openpay proxy (Config.OPENPAY_API)
+// and Openpay's own token API (Config.OPENPAY_DIRECT_API / OPENPAY_DIRECT_SANDBOX_API),
 // a sandbox that never charges anything real. A token holds what the card form sent, checked the
 // way a card gateway checks it (number with its Luhn digit and network, expiry, CVV, holder); the
 // full number and the CVV are not kept. Registering a token (add.php) makes a saved card of the
@@ -30,7 +30,7 @@ public class OpenpayApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-72 cards/cards.php ?language&user_id -> result[] Card {id, last4, brandCardName, enabled}.
+        // cards/cards.php ?language&user_id -> result[] Card {id, last4, brandCardName, enabled}.
         b.route("GET", "/openpay/cards/cards.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             List<Object> out = new ArrayList<>();
@@ -38,7 +38,7 @@ public class OpenpayApi implements Backend.Area {
             return Resp.ok(out);
         });
 
-        // E-73 cards/token.php (the proxy) -> {id} | {error:true, description}.
+        // cards/token.php (the proxy) -> {id} | {error:true, description}.
         b.route("POST", "/openpay/cards/token.php", r -> {
             r.user();
             String problem = check(r);
@@ -46,7 +46,7 @@ public class OpenpayApi implements Backend.Area {
             return Resp.json(token(st, r));
         });
 
-        // E-74 Openpay's token API, production and sandbox: Basic auth with the public key as the
+        // Openpay's token API, production and sandbox: Basic auth with the public key as the
         // user name. Failures as Openpay answers them ({category, description, http_code, error_code}),
         // with the description also as result[] for the app's failure reader.
         b.route("POST", "/openpay-direct/**", r -> {
@@ -64,7 +64,7 @@ public class OpenpayApi implements Backend.Area {
             return Resp.json(token(st, r));
         });
 
-        // E-75 cards/add.php {language, user_id, device_session_id, token_id}: saves the token's card.
+        // cards/add.php {language, user_id, device_session_id, token_id}: saves the token's card.
         b.route("POST", "/openpay/cards/add.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             Map<String, Object> tok = null;
@@ -88,7 +88,7 @@ public class OpenpayApi implements Backend.Area {
             return Resp.ok(view(card));
         });
 
-        // E-76 cards/delete.php {card_id, user_id, language}.
+        // cards/delete.php {card_id, user_id, language}.
         b.route("POST", "/openpay/cards/delete.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             Map<String, Object> card = card(st, Store.id(u), r.str("card_id"));

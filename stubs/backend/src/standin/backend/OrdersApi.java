@@ -1,4 +1,4 @@
-// Stand-in backend, orders area (jobs J33–J43): the user's orders (active, past, in-restaurant),
+// Stand-in backend, orders area: the user's orders (active, past, in-restaurant),
 // one order with its ticket, status changes that the backend moves along, the driver and his
 // position, the chat of an order, reviews of orders and products, reorder, and the points an
 // order earns.
@@ -27,7 +27,7 @@
 // Message by the driver or the restaurant), and to the driver's room "driver" {driver_id, order_id,
 // location{lat,lng}}.
 //
-// Lists (E-66): in progress (OrderStatus.isInProgress: statuses 0, 13, 7, 4, 6, 8, 10, 14, 18, 22,
+// Lists: in progress (OrderStatus.isInProgress: statuses 0, 13, 7, 4, 6, 8, 10, 14, 18, 22,
 // 3, 9, 19, 20, 21, 23, 24) → active_orders; the other delivery and pickup orders → past_orders;
 // finished in-restaurant orders → movements (a purchase at the branch), with the entries other
 // areas add to store().list("movements") (user_account_id, …).
@@ -37,10 +37,10 @@
 // WOW balance shows the points it spent (negative). points_pesos is the money value of the points
 // (loyalty.peso_per_point, 1).
 //
-// Endpoints: E-65 orders (?where), E-68 orders/{id|uuid}, E-66 wow_movimientos_amount.php, E-69
+// Endpoints: orders (?where), orders/{id|uuid}, wow_movimientos_amount.php,
 // orders/{id}/messages (GET, POST; a comment must have text, a picture is a data: URI, kept and
-// served at /chat_images/{id}), E-41 business/{id}/reviews, E-70 orders/{id}/product_reviews,
-// E-62 reorder.php (the order's lines priced again by CartApi.line into the user's open cart).
+// served at /chat_images/{id}), business/{id}/reviews, orders/{id}/product_reviews,
+// reorder.php (the order's lines priced again by CartApi.line into the user's open cart).
 // Kept in store lists "messages", "reviews" and "product_reviews"; the clock thread ends with
 // the backend (Backend.onStop).
 package standin.backend;
@@ -91,7 +91,7 @@ public class OrdersApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-65 orders ?where=[{attribute, value: {condition, value} | [values] | value}]: the user's orders.
+        // orders ?where=[{attribute, value: {condition, value} | [values] | value}]: the user's orders.
         b.route("GET", ord("orders"), r -> {
             Map<String, Object> u = r.user();
             Object where = r.has("where") ? Json.parse(r.str("where")) : List.of();
@@ -104,10 +104,10 @@ public class OrdersApi implements Backend.Area {
             return Resp.ok(out);
         });
 
-        // E-68 orders/{id or uuid}.
+        // orders/{id or uuid}.
         b.route("GET", ord("orders/{id}"), r -> Resp.ok(order(st, own(st, r, r.var("id")))));
 
-        // E-66 wow_movimientos_amount.php {userId (loyalty account)} -> {active_orders, past_orders, movements};
+        // wow_movimientos_amount.php {userId (loyalty account)} -> {active_orders, past_orders, movements};
         // an account nobody has (as before the app knows it) has none.
         b.route("POST", "/wow/wow_movimientos_amount.php", r -> {
             Map<String, Object> u = r.user();
@@ -117,7 +117,7 @@ public class OrdersApi implements Backend.Area {
             return Resp.json(movements(st, u));
         });
 
-        // E-69 orders/{id}/messages: GET ?order_id&mode=dashboard; POST {author_id, order_id, type,
+        // orders/{id}/messages: GET ?order_id&mode=dashboard; POST {author_id, order_id, type,
         // can_see, driver_id?, comment | file}.
         b.route("GET", ord("orders/{id}/messages"), r -> {
             Map<String, Object> o = own(st, r, r.var("id"));
@@ -171,7 +171,7 @@ public class OrdersApi implements Backend.Area {
             return Resp.fail(404, "La imagen no existe.");
         });
 
-        // E-41 business/{id}/reviews {user_id, order_id, quality, delivery, service, package, comment}.
+        // business/{id}/reviews {user_id, order_id, quality, delivery, service, package, comment}.
         b.route("POST", ord("business/{id}/reviews"), r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             Map<String, Object> o = own(st, r, r.str("order_id"));
@@ -195,7 +195,7 @@ public class OrdersApi implements Backend.Area {
             return Resp.ok(List.of(Json.copy(review)));
         });
 
-        // E-70 orders/{id}/product_reviews {reviews: "[{product_id, comment, qualification}]", order_id}.
+        // orders/{id}/product_reviews {reviews: "[{product_id, comment, qualification}]", order_id}.
         b.route("POST", ord("orders/{id}/product_reviews"), r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> o = own(st, r, r.var("id"));
@@ -221,7 +221,7 @@ public class OrdersApi implements Backend.Area {
             return Resp.json(map("error", false, "result", Json.copy(add)));
         });
 
-        // E-62 reorder.php {order_id, address_id} -> result CartActive: the order's lines, checked and
+        // reorder.php {order_id, address_id} -> result CartActive: the order's lines, checked and
         // priced again from today's menu, in the user's open cart at that business.
         b.route("POST", "/wow/reorder.php", r -> {
             Map<String, Object> u = r.user();
@@ -315,7 +315,7 @@ public class OrdersApi implements Backend.Area {
         return c;
     }
 
-    /** Applies E-65's where filter to an order. */
+    /** Applies the orders list's where filter to an order. */
     private static boolean matches(Map<String, Object> order, List<?> where) {
         for (Object w : where) {
             Map<String, Object> f = StartApi.castMap(w);
@@ -352,7 +352,7 @@ public class OrdersApi implements Backend.Area {
         return text(a).compareTo(text(b));
     }
 
-    // ---- lists (E-66) --------------------------------------------------------------------
+    // ---- lists ---------------------------------------------------------------------------
 
     static Map<String, Object> movements(Store st, Map<String, Object> u) {
         List<Object> active = new ArrayList<>(), past = new ArrayList<>(), moves = new ArrayList<>();

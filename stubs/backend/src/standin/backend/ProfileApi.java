@@ -1,4 +1,4 @@
-// Stand-in backend, profile area (jobs J1–J5, J9, J10, sign-in chain): profile update (with the
+// Stand-in backend, profile area: profile update (with the
 // phone check by one-time code), e-mail availability, the loyalty profile (WowUser), the user's
 // metafields, the analytics aggregator id and the check-in status read at start-up.
 package standin.backend;
@@ -22,7 +22,7 @@ public class ProfileApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-14 api_update_user.php?user={id}: JSON with any of the profile fields; a new phone needs
+        // api_update_user.php?user={id}: JSON with any of the profile fields; a new phone needs
         // the verification_code sent to it by otp_create.php.
         b.route("POST", "/wow/api_update_user.php", r -> {
             Map<String, Object> u = r.user(r.lng("user", -1));
@@ -60,7 +60,7 @@ public class ProfileApi implements Backend.Area {
             return Resp.ok(AuthApi.userJson(st, u, r.token()));
         });
 
-        // E-82 users/{id}/notification_tokens {token, app}: the device's push id for this user, kept
+        // users/{id}/notification_tokens {token, app}: the device's push id for this user, kept
         // in "push_tokens" (token -> {user_id, app}); a token moves to the user who registers it.
         b.route("POST", ord("users/{id}/notification_tokens"), r -> {
             Map<String, Object> u = r.user(Long.parseLong(r.var("id")));
@@ -69,14 +69,14 @@ public class ProfileApi implements Backend.Area {
             return Resp.ok(new ArrayList<>());
         });
 
-        // E-15 email_validation.php {email}: result true when no other account uses it.
+        // email_validation.php {email}: result true when no other account uses it.
         b.route("POST", "/wow/email_validation.php", r -> {
             Map<String, Object> other = st.userByEmail(r.str("email"));
             Map<String, Object> me = r.userOrNull();
             return Resp.json(map("error", false, "result", other == null || other == me));
         });
 
-        // E-20 wow_check_profile.php {id, mail, name, lastname, cellphone} -> {user: WowUser}.
+        // wow_check_profile.php {id, mail, name, lastname, cellphone} -> {user: WowUser}.
         b.route("POST", "/wow/wow_check_profile.php", r -> {
             Map<String, Object> u = st.userById(r.lng("id", -1));
             if (u == null || (r.has("mail") && !r.str("mail").equalsIgnoreCase(text(u.get("email"))))) {
@@ -85,7 +85,7 @@ public class ProfileApi implements Backend.Area {
             return Resp.json(map("error", false, "user", loyaltyOf(st, u)));
         });
 
-        // E-19 users/{id}/metafields -> result[] {key, value}.
+        // users/{id}/metafields -> result[] {key, value}.
         b.route("GET", ord("users/{id}/metafields"), r -> {
             Map<String, Object> u = r.user(Long.parseLong(r.var("id")));
             Map<String, Object> w = loyaltyOf(st, u);
@@ -96,14 +96,14 @@ public class ProfileApi implements Backend.Area {
             return Resp.ok(l);
         });
 
-        // E-31 user_aggregator_id.php {userid, x_app_x} -> {user_aggregator_id, accion}.
+        // user_aggregator_id.php {userid, x_app_x} -> {user_aggregator_id, accion}.
         b.route("POST", "/wow/user_aggregator_id.php", r -> {
             Map<String, Object> u = r.user(r.lng("userid", -1));
             boolean isNew = !st.map("aggregator_ids").containsKey(String.valueOf(Store.id(u)));
             return Resp.json(map("user_aggregator_id", aggregatorId(st, u), "accion", isNew ? "alta" : "consulta"));
         });
 
-        // E-25 wowcheckin_status.php ?externalId&ceco -> {data: [CheckIn]}: the user's active check-in
+        // wowcheckin_status.php ?externalId&ceco -> {data: [CheckIn]}: the user's active check-in
         // at that branch, from the "checkins" list the check-in area keeps.
         b.route("GET", "/wow/wowcheckin_status.php", r -> {
             List<Object> data = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in backend, rewards area (jobs J44–J52, J54, J55): the user's movements and points,
+// Stand-in backend, rewards area: the user's movements and points,
 // campaigns with their behaviours (challenges) and progress, the offers a reached behaviour gives
 // and their redemption (at the table, or as a reward product in a cart), check-in at a table by
 // its QR, the check-in benefits, the rewards QR card switch, loyalty cards and employee codes.
@@ -14,10 +14,10 @@
 // - list "redemptions": a behaviour's offer used {user_id, campaign_id, behavior_id, total_count,
 //   lap, item_id, user_offer_id, how ("restaurant" | "cart"), cart_uuid?, at}. Redeeming the
 //   campaign's last behaviour closes the lap: the next lap counts the purchases after it. A reward
-//   put in a cart (E-58 cart_reward.php, or E-47 + E-57 badges_product_offer) counts as used while
+//   put in a cart (cart_reward.php, or carts/add_product + badges_product_offer) counts as used while
 //   its line is in that open cart (CartApi, list "carts") or once the cart is an order (list
 //   "orders", cart_uuid); emptied or dropped, the reward is available again.
-// - On a cart (CartApi's map): "metafields" [{key, value, type}] set by E-57 add_cart_metadata.php,
+// - On a cart (CartApi's map): "metafields" [{key, value, type}] set by add_cart_metadata.php,
 //   e.g. badges_product_offer = "{product_id, user_offer_id}" for the order to carry.
 // - list "checkins": {id, external_id, ceco, brandId, brandName, countryId, tableId, status
 //   ("active" | "closed"), sucursal, date, email, user_id, wowCardNumber, wowNumber, promoId,
@@ -55,7 +55,7 @@ public class RewardsApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-67 wow_movimientos.php {userId (loyalty account), startDate} -> top-level array of
+        // wow_movimientos.php {userId (loyalty account), startDate} -> top-level array of
         // Transaction {branch_id, brandId, brand_name, check_amount, create_date, subtotal}, newest first.
         b.route("POST", "/wow/wow_movimientos.php", r -> {
             Map<String, Object> u = userByAccount(st, r.str("userId"));
@@ -74,7 +74,7 @@ public class RewardsApi implements Backend.Area {
             return Resp.json(out);
         });
 
-        // E-30 platform/attributes.php {attributeId:1, userCrmId, value "1"|"0", user_id}: turns the
+        // platform/attributes.php {attributeId:1, userCrmId, value "1"|"0", user_id}: turns the
         // rewards QR card on or off -> {type, message}.
         b.route("POST", "/platform/attributes.php", r -> {
             Map<String, Object> u = st.userById(r.lng("user_id", -1));
@@ -91,7 +91,7 @@ public class RewardsApi implements Backend.Area {
             return Resp.json(map("type", "success", "message", on ? "Tu tarjeta QR está activa." : "Tu tarjeta QR está apagada."));
         });
 
-        // E-43 campaigns.php ?brandId&minimized&userId&externalId&mixed_rewards -> result{campaigns_list}
+        // campaigns.php ?brandId&minimized&userId&externalId&mixed_rewards -> result{campaigns_list}
         // with the user's progress in each.
         b.route("GET", "/wow/campaigns.php", r -> {
             Map<String, Object> u = loyaltyUser(st, r);
@@ -103,7 +103,7 @@ public class RewardsApi implements Backend.Area {
             return Resp.ok(map("campaigns_list", list));
         });
 
-        // E-44 campaigns_offers.php ?behavior_name&userId&externalId -> result[] OfferDetails: the offer
+        // campaigns_offers.php ?behavior_name&userId&externalId -> result[] OfferDetails: the offer
         // of that behaviour while the user has reached it and not used it; empty otherwise.
         b.route("GET", "/wow/campaigns_offers.php", r -> {
             Map<String, Object> u = loyaltyUser(st, r);
@@ -116,7 +116,7 @@ public class RewardsApi implements Backend.Area {
             return Resp.ok(out);
         });
 
-        // E-28 update_checkin.php {userId, coupon, itemId, userOfferId?, offerId?}: applies, in the
+        // update_checkin.php {userId, coupon, itemId, userOfferId?, offerId?}: applies, in the
         // user's active check-in, either a check-in benefit (coupon = its folio) or a behaviour's offer
         // (coupon "", userOfferId, offerId, itemId) -> {type, content{couponCode}, message}.
         b.route("POST", "/wow/update_checkin.php", r -> {
@@ -128,7 +128,7 @@ public class RewardsApi implements Backend.Area {
             return redeemAtTable(st, u, checkin, r);
         });
 
-        // E-27 multiple_benefits.php {user (e-mail), type, businessId} -> top-level array of Benefit:
+        // multiple_benefits.php {user (e-mail), type, businessId} -> top-level array of Benefit:
         // the benefits of the business's brand for the user checked in there; {error, result} otherwise.
         b.route("POST", "/wow/multiple_benefits.php", r -> {
             Map<String, Object> u = st.userByEmail(r.str("user"));
@@ -150,7 +150,7 @@ public class RewardsApi implements Backend.Area {
             return Resp.json(out);
         });
 
-        // E-26 wowcheckin.php (form, from the table's QR) {countryId, brandId, ceco, tableId, email,
+        // wowcheckin.php (form, from the table's QR) {countryId, brandId, ceco, tableId, email,
         // user_id (loyalty account), wowCardNumber, usuario_digital_vips, fullName}
         // -> {type:"success", content{branchId, branchName, brandId, brandName, isTDL, status}} | {type, message}.
         b.route("POST", "/wow/wowcheckin.php", r -> {
@@ -195,14 +195,14 @@ public class RewardsApi implements Backend.Area {
                     "isTDL", isTdl(w), "status", 1L)));
         });
 
-        // E-39 business_by_ceco.php (form) {ceco, type} -> result Business with its menu.
+        // business_by_ceco.php (form) {ceco, type} -> result Business with its menu.
         b.route("POST", "/wow/business_by_ceco.php", r -> {
             Map<String, Object> biz = businessByCeco(st, r.str("ceco"));
             if (biz == null) return Resp.fail(404, "No encontramos el restaurante de este código.");
             return Resp.ok(HomeApi.business(st, biz, null, r.lng("type", RESTAURANT), System.currentTimeMillis(), true));
         });
 
-        // E-29 employee_coupon.php {userAccount (the scanned code), externalId, userId, deviceId,
+        // employee_coupon.php {userAccount (the scanned code), externalId, userId, deviceId,
         // countryId, email, phone} -> {type, message}.
         b.route("POST", "/wow/employee_coupon.php", r -> {
             Map<String, Object> u = userByAccount(st, r.str("userId"));
@@ -230,7 +230,7 @@ public class RewardsApi implements Backend.Area {
             return Resp.json(map("type", "success", "message", seedCode.get("message")));
         });
 
-        // E-21 add_tdl.php {user_id, card}: links a physical loyalty card (16 digits, a card BIN of the
+        // add_tdl.php {user_id, card}: links a physical loyalty card (16 digits, a card BIN of the
         // seed, Luhn check digit), which becomes the account's number -> {user: WowRewards} | {type, message}.
         b.route("POST", "/wow/add_tdl.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
@@ -257,7 +257,7 @@ public class RewardsApi implements Backend.Area {
                     "referrer_code", w.get("user_reference_id"), "updated_at", LocalDateTime.now(HomeApi.zone(st)).format(DATE_TIME))));
         });
 
-        // E-58 cart_reward.php {user_id, business_id, address_id, reward_id (the reward's product id),
+        // cart_reward.php {user_id, business_id, address_id, reward_id (the reward's product id),
         // force?, delete?}: puts the reward product of a behaviour the user has reached in the user's
         // cart at the business (force: in place of the reward of the same behaviour already there;
         // delete: takes it out) -> result CartActive.
@@ -298,9 +298,9 @@ public class RewardsApi implements Backend.Area {
             return Resp.ok(answer(st, cart));
         });
 
-        // E-57 add_cart_metadata.php {user_id, cart_uuid, metafield_key, metafield_value, metafield_type}:
+        // add_cart_metadata.php {user_id, cart_uuid, metafield_key, metafield_value, metafield_type}:
         // a metafield on the cart; badges_product_offer {product_id, user_offer_id} ties a reward product
-        // added to the cart (E-47) to the user's offer, which it uses -> {error, result}.
+        // added to the cart to the user's offer, which it uses -> {error, result}.
         b.route("POST", "/wow/add_cart_metadata.php", r -> {
             Map<String, Object> u = r.user(r.lng("user_id", -1));
             Map<String, Object> cart = CartApi.find(st, u, r.str("cart_uuid"));
@@ -598,7 +598,7 @@ public class RewardsApi implements Backend.Area {
         return out;
     }
 
-    /** A behaviour's offer used at the table of the user's check-in (E-28 with userOfferId). */
+    /** A behaviour's offer used at the table of the user's check-in (update_checkin.php with userOfferId). */
     private static Resp redeemAtTable(Store st, Map<String, Object> u, Map<String, Object> checkin, Req r) {
         for (Map<String, Object> c : st.seedList("campaigns")) {
             for (Map<String, Object> beh : behaviors(c)) {
@@ -686,7 +686,7 @@ public class RewardsApi implements Backend.Area {
         return null;
     }
 
-    /** The employee code the user associated (E-29), as kept in map "employee_codes", or null. */
+    /** The employee code the user associated, as kept in map "employee_codes", or null. */
     static Map<String, Object> employeeCodeOf(Store st, long userId) {
         for (Object v : st.map("employee_codes").values()) if (num(cast(v).get("user_id")) == userId) return cast(v);
         return null;

@@ -1,4 +1,4 @@
-// Stand-in backend, start-up area (job J1, J69): remote configs, remote strings, the store
+// Stand-in backend, start-up area: remote configs, remote strings, the store
 // version, public pages, and the logs the app posts about itself.
 package standin.backend;
 
@@ -17,7 +17,7 @@ public class StartApi implements Backend.Area {
     public void register(Backend b) {
         Store st = b.store();
 
-        // E-02 configs?mode=dictionary (loopj and the Retrofit client): {key: {value, enabled, …}}.
+        // configs?mode=dictionary (loopj and the Retrofit client): {key: {value, enabled, …}}.
         b.route("GET", ord("configs"), r -> {
             Map<String, Object> configs = st.seedMap("configs");
             if (r.str("mode").equals("dictionary")) return Resp.ok(configs);
@@ -30,7 +30,7 @@ public class StartApi implements Backend.Area {
             return Resp.ok(list);
         });
 
-        // E-01 SHORT_WOW_URL + resources/strings.xml: the remote texts as an Android strings file.
+        // SHORT_WOW_URL + resources/strings.xml: the remote texts as an Android strings file.
         b.route("GET", "/short/resources/strings.xml", r -> {
             String lang = r.has("lang") ? r.str("lang") : "es";
             StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
@@ -47,13 +47,13 @@ public class StartApi implements Backend.Area {
             return version == null ? Resp.fail(404, "La aplicación no está en la tienda.") : Resp.json(map("version", version));
         });
 
-        // E-22/23/24 pages (terms, privacy notice, FAQ): result {name, body}.
+        // pages (terms, privacy notice, FAQ): result {name, body}.
         b.route("GET", ord("pages/{slug}"), r -> {
             Object page = st.seedMap("pages").get(r.var("slug"));
             return page == null ? Resp.fail(404, "La página no existe.") : Resp.ok(page);
         });
 
-        // Logs the app sends about itself: E-12 login errors, E-71 checkout errors, E-77 the error
+        // Logs the app sends about itself: login errors, checkout errors, the error
         // interceptor (once its URL points here). Kept in Store.logs.
         for (String path : new String[]{"/wow/login_error_log.php", "/wow/placeorder_error_log.php", "/platform/log_generate.php"}) {
             b.route("POST", path, r -> {

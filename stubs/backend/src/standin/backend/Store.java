@@ -113,7 +113,7 @@ public class Store {
         return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
     }
 
-    /** Sets the value of a remote config entry (E-02), e.g. setConfig("android_min_app_version", "9.0.0"). */
+    /** Sets the value of a remote config entry, e.g. setConfig("android_min_app_version", "9.0.0"). */
     @SuppressWarnings("unchecked")
     public synchronized void setConfig(String key, Object value) {
         Map<String, Object> configs = seedMap("configs");

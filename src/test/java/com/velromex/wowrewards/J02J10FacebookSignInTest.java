@@ -87,7 +87,7 @@ public class J02J10FacebookSignInTest extends SignInSteps {
         assertTrue(!ask.isFinishing());
     }
 
-    /** Other methods → Facebook: the stand-in signs in the device's account, then E-04. */
+    /** Other methods → Facebook: the stand-in signs in the device's account, then auth/facebook. */
     private void facebook(SigninActivity signin) {
         signin.findViewById(R.id.content_signin_main).findViewById(R.id.btn_other_methods).performClick();
         idle();

@@ -59,7 +59,7 @@ public class J04PhoneSignInTest extends SignInSteps {
         waitForText(verify, "El código es incorrecto o ya expiró.");
         assertNoActivityStarted();
         assertFalse(AppInfo.getInstance().isLogined());
-        // the failed try goes to the backend's login error log (E-12)
+        // the failed try goes to the backend's login error log
         waitUntil("the login error log", () -> backend.store().logs.stream()
                 .anyMatch(l -> String.valueOf(l.get("path")).endsWith("login_error_log.php")));
 

@@ -20,7 +20,7 @@ public class J25CheckoutReviewTest extends CheckoutAppTest {
         assertEquals("$164.00", text(checkout, R.id.lbl_subtotal));      // $89 + $75, tax included
         assertEquals("$29.00", text(checkout, R.id.lbl_delivery_fee));
         assertEquals("$193.00", text(checkout, R.id.lbl_total_price));
-        // the products earn 5 points a $100 ($164 → 8), as E-61 converts them
+        // the products earn 5 points a $100 ($164 → 8), as the backend converts them
         waitUntil("the points", () -> text(checkout, R.id.txt_points).equals("Tienes 8 puntos"));
         // the discount the brand offers is listed to apply
         assertTrue(checkout.findViewById(R.id.container_apply_benefit).isShown());

@@ -30,7 +30,7 @@ public class J70PushNotificationTest extends OrdersAppTest {
         MainActivity main = openNotification(new JSONObject().put("type", "order_update").put("order_id", order), MainActivity.class);
         shownFragment(main, MyOrdersFragment.class);
         assertEquals(Consts.NotifyType.NONE, Session.getInstance().notifyType());
-        // MainActivity.openNotification ran: E-31 saved the aggregator id for the push-tapped event
+        // MainActivity.openNotification ran: the aggregator id for the push-tapped event was saved
         waitUntil("the aggregator id", () -> !Session.getInstance().showUserAgregatorId().isEmpty());
     }
 

@@ -39,8 +39,8 @@ import standin.backend.Store;
 /**
  * What the orders, tracking, chat and review tests share: an order placed through the app's
  * checkout (home → VIPS Reforma → two Molletes → cash → place), earlier orders placed through
- * the backend's own cart and place-order endpoints called as the app calls them (E-45, E-47,
- * E-35, E-55, E-56), the backend moving orders along, and the orders tab of MainActivity.
+ * the backend's own cart and place-order endpoints called as the app calls them,
+ * the backend moving orders along, and the orders tab of MainActivity.
  */
 abstract class OrdersAppTest extends CheckoutAppTest {
 
