@@ -1920,7 +1920,7 @@ public class Session {
      * goes through the Facebook logout path. signOutListener must be non-null, and it is notified
      * once on either branch.
      */
-    public void singOut(Activity activity, SignOutListener signOutListener) {
+    public void signOut(Activity activity, SignOutListener signOutListener) {
         Glide.get(activity).clearMemory();
         AddressManager.getInstance().clearPreviousLoadAddressInfo();
         // Set so that the address page is required again for the next user who signs in.

@@ -882,7 +882,7 @@ public class MainActivity extends MainBaseActivity implements LocationInfoListen
     }
 
     public void loginManagerLogOut() {
-        Session.getInstance().singOut(this, this::goToSplash);
+        Session.getInstance().signOut(this, this::goToSplash);
     }
 
     private void goToSplash() {

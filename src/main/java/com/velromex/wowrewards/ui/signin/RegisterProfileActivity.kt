@@ -948,7 +948,7 @@ class RegisterProfileActivity : BaseActivity() {
     }
 
     private fun goLogin() {
-        Session.getInstance().singOut(this) {
+        Session.getInstance().signOut(this) {
             goToSplash()
         }
     }
