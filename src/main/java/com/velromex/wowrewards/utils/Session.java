@@ -151,7 +151,7 @@ public class Session {
     private boolean m_deepRewards = false;
     private String m_lastOpenTime = "";
     /**
-     * Starts as an empty Coupon rather than null, though setSoupon can still store null.
+     * Starts as an empty Coupon rather than null, though setCoupon can still store null.
      */
     private Coupon m_coupon = new Coupon();
     private boolean m_isReloadBusinessList = false;
@@ -1592,7 +1592,7 @@ public class Session {
     /**
      * Asignación al cupón aplicado al confirmar la orden
      */
-    public void setSoupon(Coupon coupon) {
+    public void setCoupon(Coupon coupon) {
         this.m_coupon = coupon;
     }
 
