@@ -483,22 +483,22 @@ class BehaviorsItemsActivity : MainBaseActivity() {
         }
         val productsMixed = ArrayList<BehaviorItemMixed>()
         for (product in productsFound) {
-            var mixedList: BehaviorItemMixed? = null
+            var mixed: BehaviorItemMixed? = null
             for (item in productsMixed) {
                 if (item.name.equals(product.name, ignoreCase = true)) {
-                    mixedList = item
+                    mixed = item
                 }
             }
-            val bI = behaviorItems[productsFound.indexOf(product)]
-            if (mixedList == null) {
+            val behaviorItem = behaviorItems[productsFound.indexOf(product)]
+            if (mixed == null) {
                 // Constructor positions two and three hold the delivery item and product, and four
                 // and five the restaurant pair. This matches the fields set in the merge branch
                 // below.
-                if (bI.itemType() == BehaviorItem.TypeEnum.DELIVERY) {
+                if (behaviorItem.itemType() == BehaviorItem.TypeEnum.DELIVERY) {
                     productsMixed.add(
                         BehaviorItemMixed(
                             product.name,
-                            bI,
+                            behaviorItem,
                             product,
                             null,
                             null
@@ -510,7 +510,7 @@ class BehaviorsItemsActivity : MainBaseActivity() {
                             product.name,
                             null,
                             null,
-                            bI,
+                            behaviorItem,
                             product
                         )
                     )
@@ -518,12 +518,12 @@ class BehaviorsItemsActivity : MainBaseActivity() {
             } else {
                 // A later item of the same type overwrites the earlier pair, so each entry keeps
                 // at most one delivery pair and one restaurant pair.
-                if (bI.itemType() == BehaviorItem.TypeEnum.DELIVERY) {
-                    mixedList.productDelivery = product
-                    mixedList.itemDelivery = bI
+                if (behaviorItem.itemType() == BehaviorItem.TypeEnum.DELIVERY) {
+                    mixed.productDelivery = product
+                    mixed.itemDelivery = behaviorItem
                 } else {
-                    mixedList.productRestaurant = product
-                    mixedList.itemRestaurant = bI
+                    mixed.productRestaurant = product
+                    mixed.itemRestaurant = behaviorItem
                 }
             }
         }
