@@ -878,9 +878,9 @@ public class Business extends BaseModel {
 
     public static String businessLogoUrlByBrandId(int brandId) {
         int brandIndex = getBrandIndex(brandId);
-        String[] businessNames = App.context().getResources().getStringArray(R.array.brand_logo);
-        String businessName = businessNames[brandIndex];
-        return businessName;
+        String[] logoUrls = App.context().getResources().getStringArray(R.array.brand_logo);
+        String logoUrl = logoUrls[brandIndex];
+        return logoUrl;
     }
 
     public static String businessNameByBrandId(int brandId) {
