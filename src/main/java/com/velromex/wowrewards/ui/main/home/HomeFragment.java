@@ -1001,9 +1001,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 Utils.dismissProgress();
-                if (isAdded()) {
-                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
-                }
+                showFailure(errorMessage);
 
                 resetDeepLinks();
             }
@@ -1130,9 +1128,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void onFailed(String message) {
                     Utils.dismissProgress();
-                    if (isAdded()) {
-                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), message, null);
-                    }
+                    showFailure(message);
                 }
             });
         }
@@ -1322,9 +1318,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
-                    if (isAdded()) {
-                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
-                    }
+                    showFailure(errorMessage);
                 }
             });
         }else{
@@ -1344,9 +1338,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
-                    if (isAdded()) {
-                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
-                    }
+                    showFailure(errorMessage);
                 }
             });
         }else{
@@ -1365,9 +1357,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
-                    if (isAdded()) {
-                        DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), errorMessage, null);
-                    }
+                    showFailure(errorMessage);
                 }
             });
         }else{
@@ -1399,9 +1389,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onFailed(String messaje) {
                 Utils.dismissProgress();
-                if (isAdded()) {
-                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), messaje, null);
-                }
+                showFailure(messaje);
             }
         });
     }
@@ -1506,5 +1494,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
+    }
+
+    /** A failure's message, shown only while this fragment is still on its activity. */
+    private void showFailure(String message) {
+        if (isAdded()) {
+            DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), message, null);
+        }
     }
 }
