@@ -185,8 +185,7 @@ public class MapActivity extends HeaderBaseActivity implements View.OnClickListe
     /**
      * The camera-move callback only raises a flag when the user moved the camera by gesture and the
      * target differs exactly from the marked point. Geocoding waits for the camera to go idle, so a
-     * drag triggers one lookup rather than
-     * one per frame.
+     * drag triggers one lookup rather than one per frame.
      */
     private void addMapClickListener() {
         googleMap.setOnCameraMoveStartedListener(reason ->
