@@ -87,7 +87,6 @@ public class CheckoutViewModel extends ViewModel {
      */
     private boolean discountsLoaded = false;
     private boolean isBadgesInCart = false;
-    private boolean isRetryingOrderOption = false;
 
     public LiveData<Boolean> getLoadingState() {
         return loadingState;
@@ -637,6 +636,10 @@ public class CheckoutViewModel extends ViewModel {
     }
 
     public void updateOrderOption(int orderType) {
+        updateOrderOption(orderType, true);
+    }
+
+    private void updateOrderOption(int orderType, boolean allowFallback) {
         if (Config.IS_ONLINECART) {
             loadingState.setValue(true);
 
@@ -651,18 +654,15 @@ public class CheckoutViewModel extends ViewModel {
                     CartsManager.getInstance().updateCartList(list);
                     loadCart();
                     evaluateIfShowBadges();
-                    boolean wasRetry = isRetryingOrderOption;
-                    isRetryingOrderOption = false;
 
                     if (cart == null) {
                         // Tells the user and retries once with the other order type.
-                        isRetryingOrderOption = !wasRetry;
                         if (orderTypeResult == OrderType.PICKUP) {
                             handleShowSimpleDialog.postValue(App.context().getString(R.string.lbl_business_has_no_pickup_zone));
-                            if (!wasRetry) updateOrderOption(OrderType.DELIVERY);
+                            if (allowFallback) updateOrderOption(OrderType.DELIVERY, false);
                         } else {
                             handleShowSimpleDialog.postValue(App.context().getString(R.string.lbl_business_has_no_delivery_zone));
-                            if (!wasRetry) updateOrderOption(OrderType.PICKUP);
+                            if (allowFallback) updateOrderOption(OrderType.PICKUP, false);
                         }
 
                     } else {
@@ -674,7 +674,6 @@ public class CheckoutViewModel extends ViewModel {
                 @Override
                 public void onFailed(String message) {
                     loadingState.setValue(false);
-                    isRetryingOrderOption = false;
                     handleShowSimpleDialog.postValue(message);
                 }
             });
