@@ -43,21 +43,30 @@ public class CoreRulesTest {
     @Test
     public void answersKeepTheirAccentsThroughTheErrorInterceptor() throws Exception {
         byte[] json = "{\"error\":false,\"result\":[\"ñandú\"]}".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+            gz.write(json);
+        }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            // a server that may compress does so for "/gzip"
+            byte[] body = exchange.getRequestURI().getPath().equals("/gzip") ? zipped.toByteArray() : json;
+            if (body != json) exchange.getResponseHeaders().set("Content-Encoding", "gzip");
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, json.length);
-            exchange.getResponseBody().write(json);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             Http.addErrorInterceptor(client);
-            HttpResponse answer = client.getHttpClient().execute(
-                    new HttpGet("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
-            assertEquals("{\"error\":false,\"result\":[\"ñandú\"]}",
-                    new String(EntityUtils.toByteArray(answer.getEntity()), StandardCharsets.UTF_8));
+            for (String path : new String[]{"/", "/gzip"}) {
+                HttpResponse answer = client.getHttpClient().execute(
+                        new HttpGet("http://127.0.0.1:" + server.getAddress().getPort() + path));
+                assertEquals("{\"error\":false,\"result\":[\"ñandú\"]}",
+                        new String(EntityUtils.toByteArray(answer.getEntity()), StandardCharsets.UTF_8));
+            }
         } finally {
             server.stop(0);
         }

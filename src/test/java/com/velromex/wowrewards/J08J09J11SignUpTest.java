@@ -20,6 +20,7 @@ import com.velromex.wowrewards.ui.signin.EmailSigninActivity;
 import com.velromex.wowrewards.ui.signin.PhoneSigninActivity;
 import com.velromex.wowrewards.ui.signin.RegisterProfileActivity;
 import com.velromex.wowrewards.ui.signin.SigninActivity;
+import com.velromex.wowrewards.ui.splash.SplashActivity;
 import com.velromex.wowrewards.utils.AppInfo;
 
 import org.junit.Test;
@@ -51,6 +52,10 @@ public class J08J09J11SignUpTest extends SignInSteps {
         // the phone came with the sign-up, the rest is asked for
         assertEquals(NEW_PHONE, ((android.widget.TextView) profile.findViewById(R.id.edit_text_phone)).getText().toString());
         assertEquals("", ((android.widget.TextView) profile.findViewById(R.id.edit_text_name)).getText().toString());
+
+        // the user leaves the profile unfinished: the next start asks for it again
+        launch(SplashActivity.class);
+        next(RegisterProfileActivity.class);
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.segment.analytics.Analytics;
 import com.velromex.wowrewards.ui.main.MainActivity;
 import com.velromex.wowrewards.ui.main.home.HomeFragment;
 import com.velromex.wowrewards.ui.main.home.business.BusinessActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -46,9 +48,30 @@ public class J16BusinessMenuTest extends AppTest {
                 "Enchiladas suizas", "$145.00", "Bebidas", "Postres", "Pastel de chocolate")));
         assertFalse("rewards are not on the menu", shown.contains("Badges"));
 
+        // a tap on a section of the menu bar is counted as a menu click, not as a search
+        View bar = menu.findViewById(R.id.category_menu);
+        waitUntil("the menu bar", () -> texts(bar).contains("Men\u00fa"));
+        tapText(bar, "Men\u00fa");
+        waitUntil("the menu click to be counted", () -> segmentEvents().contains("restaurant_click_menu"));
+        assertFalse(segmentEvents().contains("restaurant_search"));
+
         // a search that finds no product says so
         menu.findViewById(R.id.btn_search).performClick();
         ((TextView) menu.findViewById(R.id.txt_search)).setText("sushi");
         waitUntil("no products found", () -> texts(menu).contains("No encontramos productos con ese nombre."));
+    }
+
+    /** The names of the events the app sent to Segment (its stand-in keeps them). */
+    @SuppressWarnings("unchecked")
+    private static List<String> segmentEvents() {
+        try {
+            java.lang.reflect.Field queue = Analytics.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            List<String> names = new java.util.ArrayList<>();
+            for (Object[] e : (List<Object[]>) queue.get(Analytics.with(RuntimeEnvironment.getApplication()))) names.add((String) e[1]);
+            return names;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

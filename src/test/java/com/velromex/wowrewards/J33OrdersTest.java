@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.OrdersApi;
+import standin.backend.RewardsApi;
+import standin.backend.Store;
 
 /** J33: the orders tab lists the orders in progress, the past ones and those in the restaurant. */
 public class J33OrdersTest extends OrdersAppTest {
@@ -29,6 +31,7 @@ public class J33OrdersTest extends OrdersAppTest {
         advanceTo(pickup, OrdersApi.COMPLETED);
         long table = placeOrder(account, 3);
         advanceTo(table, OrdersApi.COMPLETED);
+        RewardsApi.recordPurchase(backend.store(), Store.id(account), 301, 189.5);    // paid at the till
         ConfirmationActivity tracking = orderThroughApp(account);
         long delivery = orderShown(tracking);
         // after placing an order, back on the main screen, the app shows the orders tab
@@ -46,7 +49,7 @@ public class J33OrdersTest extends OrdersAppTest {
         idle();
         shown = listTexts(list);
         assertFalse(shown.toString(), shown.contains("Pedido #" + delivery));
-        assertTrue(shown.toString(), shown.containsAll(List.of("VIPS Reforma", "+8 pts")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("VIPS Reforma", "+8 pts", "$189.50")));
     }
 
     @Test

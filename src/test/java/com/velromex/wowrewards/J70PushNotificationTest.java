@@ -1,6 +1,7 @@
 package com.velromex.wowrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.backend.Backend;
 
 /** J70: open a push notification (the OneSignal stand-in delivers it to NotificationOpenedHandler). */
 public class J70PushNotificationTest extends OrdersAppTest {
@@ -42,6 +47,25 @@ public class J70PushNotificationTest extends OrdersAppTest {
         openNotification(new JSONObject().put("type", "order_message").put("order_id", order), ChatActivity.class);
         assertEquals(order, Session.getInstance().orderId());
         assertEquals(order, Session.getInstance().order().getId());
+    }
+
+    @Test
+    public void aChatOrderThatComesLateStillOpensOneScreen() throws Exception {
+        startSignedIn(account(USER_PHONE, USER_EMAIL));
+        // the order can't be loaded, and says so only after the splash's animation played out twice
+        CountDownLatch answer = new CountDownLatch(1);
+        backend.route("GET", "/api/*/wow/orders/{id}", r -> {
+            answer.await(30, TimeUnit.SECONDS);
+            return Backend.Resp.fail(404, "Pedido no encontrado");
+        });
+        OneSignal.openNotification(new JSONObject().put("type", "order_message").put("order_id", 4242), null);
+        idle();
+        launch(SplashActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (int i = 0; i < 60; i++) idle();
+        answer.countDown();
+        next(MainActivity.class);
+        for (int i = 0; i < 40; i++) idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     /**

@@ -14,6 +14,7 @@ import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.impl.client.EntityEnclosingRequestWrapper;
 import cz.msebera.android.httpclient.impl.client.RequestWrapper;
@@ -89,8 +90,10 @@ public class Http {
             if (contentEncoding != null) {
                 for (HeaderElement element : contentEncoding.getElements()) {
                     // Gzip responses are wrapped in MyInflatingEntity around the buffered copy,
-                    // which keeps the original content type.
-                    if (element.getName().equalsIgnoreCase("gzip")) {
+                    // which keeps the original content type. AsyncHttpClient's own interceptor
+                    // runs first and already wraps them in its inflating entity, whose copy is
+                    // plain text then.
+                    if (element.getName().equalsIgnoreCase("gzip") && !(httpEntity instanceof HttpEntityWrapper)) {
                         httpResponse.setEntity(new MyInflatingEntity(se));
                         break;
                     }

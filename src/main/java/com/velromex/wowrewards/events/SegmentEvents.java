@@ -343,7 +343,7 @@ public class SegmentEvents implements Events {
         properties.put("orderId", Session.getInstance().showUserAgregatorId());
         properties.put("order_id", Session.getInstance().showUserAgregatorId());
         properties.put("sessionID", WowSessionId.INSTANCE.getWowSessionId());
-        this.SegmentAnalytic.track(Events.RestaurantEvent.RESTAURANT_SEARCH.event, properties);
+        this.SegmentAnalytic.track(Events.RestaurantEvent.RESTAURANT_CLICK_MENU.event, properties);
     }
 
     @Override

@@ -1477,7 +1477,7 @@ public class UserHelper {
                                 }
 
                                 if(key.equals("integration_payment_id")) {
-                                    Session.getInstance().setIntegrationId(value);
+                                    Session.getInstance().setIntegrationPaymentId(value);
                                 }
 
                                 if(key.equals("integration_external_payment_id")) {

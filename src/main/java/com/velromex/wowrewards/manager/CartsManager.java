@@ -858,11 +858,14 @@ public class CartsManager {
                     }
                 }
 
-                // Options without any checked suboption leave the result untouched.
+                // Options without any checked suboption leave the result untouched. Each other
+                // option has its own entry, keyed as in cartOptionList.
                 if (subOption.length() > 0) {
                     try {
-                        extra.put("id", option.getId());
-                        extra.put("suboptions", subOption);
+                        JSONObject item = new JSONObject();
+                        item.put("id", option.getId());
+                        item.put("suboptions", subOption);
+                        extra.put("id:" + option.getId(), item);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -90,7 +90,7 @@ public class Movement extends BaseModel {
     public double subtotal() {
         double value = 0;
         try {
-            value = getLong("subtotal");
+            value = getDouble("subtotal");
         } catch (JSONException e) {
         }
         return value;
@@ -99,7 +99,7 @@ public class Movement extends BaseModel {
     public double taxTotal() {
         double value = 0;
         try {
-            value = getLong("taxtotal");
+            value = getDouble("taxtotal");
         } catch (JSONException e) {
         }
         return value;
@@ -108,7 +108,7 @@ public class Movement extends BaseModel {
     public double checkAmount() {
         double value = 0;
         try {
-            value = getLong("check_amount");
+            value = getDouble("check_amount");
         } catch (JSONException e) {
         }
         return value;

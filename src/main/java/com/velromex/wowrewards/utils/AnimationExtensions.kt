@@ -65,4 +65,6 @@ fun View.startFadeOut() {
     )
     this.animation = animation
     animation.start()
+    // A view that was already shown isn't redrawn by the visibility above, so the fade is asked for.
+    invalidate()
 }

@@ -179,11 +179,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
         // Tying observers to viewLifecycleOwner stops delivery after onDestroyView, when binding
         // is null. LiveData hands its latest value to each new observer, so a recreated view gets
-        // the last state and event again.
+        // the last state again; an event is cleared once handled, so it is handled only once.
         getViewModel().state.observe(viewLifecycleOwner, Observer {
             handlerState(it)
         })
         getViewModel().event.observe(viewLifecycleOwner, Observer {
+            if (it == null) return@Observer
+            getViewModel()._event.value = null
             handlerEvent(it)
         })
     }

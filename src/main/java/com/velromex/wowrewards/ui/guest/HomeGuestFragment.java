@@ -302,7 +302,9 @@ public class HomeGuestFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailed(int errorCode, String msg) {
                 Utils.dismissProgress();
-                DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), R.string.msg_select_your_address, null);
+                if (isAdded()) {
+                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), R.string.msg_select_your_address, null);
+                }
             }
         });
     }
@@ -433,7 +435,9 @@ public class HomeGuestFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailed(int errorCode, String msg) {
                 Utils.dismissProgress();
-                DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), msg, null);
+                if (isAdded()) {
+                    DialogUtils.INSTANCE.showSimpleMessage(requireActivity(), msg, null);
+                }
                 // Cleared on failure too, so a bad link is reported once and not retried.
                 Session.getInstance().setDeepBusinessId(0);
                 Session.getInstance().setDeepProductId(0);

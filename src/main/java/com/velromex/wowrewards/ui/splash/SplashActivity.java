@@ -94,9 +94,8 @@ public class SplashActivity extends AppCompatActivity {
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
-                // Password-reset links pass code and random on to RestorePasswordActivity.
-                // finish() does not leave onCreate, so the setup below still runs for this
-                // instance.
+                // Password-reset links pass code and random on to RestorePasswordActivity, and
+                // this instance runs no startup chain over it.
                 if (uri.getPath().equals(PATH_RECOVER_PASSWORD)){
                     String code = uri.getQueryParameter(PARAM_CODE);
                     String random = uri.getQueryParameter(PARAM_RANDOM);
@@ -106,6 +105,7 @@ public class SplashActivity extends AppCompatActivity {
                     i.putExtra(PARAM_RANDOM, random);
                     startActivity(i);
                     finish();
+                    return;
                 } else {
                     String businessId = uri.getQueryParameter("business_id");
                     String brandId = uri.getQueryParameter("brand_id");
@@ -205,13 +205,17 @@ public class SplashActivity extends AppCompatActivity {
         Log.e(TAG, "onCreate");
 
 
-        // A route requested before the animation ends is only flagged. It runs here, and the
-        // animation is restarted so it keeps playing while the route completes.
+        // A route requested before the animation ends is only flagged. It runs here, once, and
+        // the animation is restarted so it keeps playing while the route completes.
         lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
+                if (isLottieAnimationFinished) {
+                    lottieAnimationView.playAnimation();
+                    return;
+                }
                 isLottieAnimationFinished = true;
 
                 if (isRedirectHomeCalled) {
@@ -358,8 +362,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void goHome() {
         // Until the animation ends, routing is deferred through isRedirectHomeCalled. The
-        // exception is an installed, logged-in user with incomplete registration, who goes
-        // straight to address fetching.
+        // exception is an installed, logged-in user with complete registration, whose address
+        // fetching starts at once (goMain then waits for the animation).
         if (isLottieAnimationFinished) {
             // Order of checks: tutorial on first install, sign-in when logged out, registration
             // when incomplete, otherwise address fetching.
@@ -381,7 +385,7 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         } else {
-            if (AppInfo.getInstance().isInstalled() && AppInfo.getInstance().isLogined() && AppInfo.getInstance().isRegisterIncomplete()) {
+            if (AppInfo.getInstance().isInstalled() && AppInfo.getInstance().isLogined() && !AppInfo.getInstance().isRegisterIncomplete()) {
                 continueToFetchAddress();
             } else {
                 isRedirectHomeCalled = true;
@@ -461,8 +465,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * With online carts the order options are loaded. Any failure requests them again with no
-     * limit, so the flow moves on only after a success.
+     * With online carts the order options are loaded. A failure offers a retry, as fetchAddress
+     * does, so the flow moves on only after a success.
      */
     private void getOrderOption() {
         if (Config.IS_ONLINECART) {
@@ -474,7 +478,12 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailed(int code, String data) {
-                    getOrderOption();
+                    dismissProgress();
+                    DialogUtils.INSTANCE.showOneButtonDialog(SplashActivity.this, null, data,
+                            getString(R.string.lbl_retry), (view, dialog) -> {
+                                dialog.dismiss();
+                                getOrderOption();
+                            });
                 }
             });
         } else {
@@ -484,7 +493,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * A restaurant order type is switched to delivery at the selected address before entering
-     * main. A failure restarts the option load.
+     * main. A failure offers to restart the option load.
      */
     private void changeOrderTypeIfRestaurant() {
         if (Session.getInstance().orderType() == OrderType.RESTAURANT) {
@@ -496,7 +505,12 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailed(String error) {
-                    getOrderOption();
+                    dismissProgress();
+                    DialogUtils.INSTANCE.showOneButtonDialog(SplashActivity.this, null, error,
+                            getString(R.string.lbl_retry), (view, dialog) -> {
+                                dialog.dismiss();
+                                getOrderOption();
+                            });
                 }
             });
         } else {
