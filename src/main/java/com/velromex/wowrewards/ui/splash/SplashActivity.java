@@ -478,17 +478,24 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailed(int code, String data) {
-                    dismissProgress();
-                    DialogUtils.INSTANCE.showOneButtonDialog(SplashActivity.this, null, data,
-                            getString(R.string.lbl_retry), (view, dialog) -> {
-                                dialog.dismiss();
-                                getOrderOption();
-                            });
+                    offerOrderOptionRetry(data);
                 }
             });
         } else {
             validateCheckIn();
         }
+    }
+
+    /**
+     * Shows why the order options couldn't be had, and offers to load them again.
+     */
+    private void offerOrderOptionRetry(String message) {
+        dismissProgress();
+        DialogUtils.INSTANCE.showOneButtonDialog(SplashActivity.this, null, message,
+                getString(R.string.lbl_retry), (view, dialog) -> {
+                    dialog.dismiss();
+                    getOrderOption();
+                });
     }
 
     /**
@@ -505,12 +512,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailed(String error) {
-                    dismissProgress();
-                    DialogUtils.INSTANCE.showOneButtonDialog(SplashActivity.this, null, error,
-                            getString(R.string.lbl_retry), (view, dialog) -> {
-                                dialog.dismiss();
-                                getOrderOption();
-                            });
+                    offerOrderOptionRetry(error);
                 }
             });
         } else {
